@@ -1,0 +1,4 @@
+package com.alibaba.mobileim.qui_res;
+
+public final class R {
+}

@@ -1,0 +1,62 @@
+package com.taobao.xlab.yzk17.model.mtop;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Request object for the getDialogDetail API at version 1.0. By default it needs ecode and no
+ * session, and the setters below can change any of these.
+ */
+public class GetDialogDetailRequest implements IMTOPDataObject {
+	
+	private String		API_NAME = "mtop.tao.guard.chatService.getDialogDetail";
+	private String		VERSION = "1.0";
+	private boolean		NEED_ECODE = true;
+	private boolean		NEED_SESSION = false;
+	
+	/**
+	 * If never set, id stays 0, the default for a primitive long.
+	 */
+	private long		id;
+
+	public String getAPI_NAME() {
+		return API_NAME;
+	}
+
+	public void setAPI_NAME(String API_NAME) {
+		this.API_NAME = API_NAME;
+	}
+
+	public String getVERSION() {
+		return VERSION;
+	}
+
+	public void setVERSION(String VERSION) {
+		this.VERSION = VERSION;
+	}
+
+	public boolean isNEED_ECODE() {
+		return NEED_ECODE;
+	}
+
+	public void setNEED_ECODE(boolean NEED_ECODE) {
+		this.NEED_ECODE = NEED_ECODE;
+	}
+
+	public boolean isNEED_SESSION() {
+		return NEED_SESSION;
+	}
+
+	public void setNEED_SESSION(boolean nEED_SESSION) {
+		NEED_SESSION = nEED_SESSION;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	
+}

@@ -1,0 +1,60 @@
+package com.taobao.xlab.yzk17.model.mtop;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Request object for the listContact API at version 1.0. By default it needs ecode and no session.
+ */
+public class ImListContactRequest implements IMTOPDataObject {
+	
+	private String			API_NAME = "mtop.tao.guard.im.contact.listContact";
+	private String			VERSION = "1.0";
+	private boolean			NEED_ECODE = true;
+	private boolean			NEED_SESSION = false;
+	
+	/**
+	 * An int that defaults to 0 when never set. No range is enforced.
+	 */
+	private int				status;
+
+	public String getAPI_NAME() {
+		return API_NAME;
+	}
+
+	public void setAPI_NAME(String API_NAME) {
+		this.API_NAME = API_NAME;
+	}
+
+	public String getVERSION() {
+		return VERSION;
+	}
+
+	public void setVERSION(String VERSION) {
+		this.VERSION = VERSION;
+	}
+
+	public boolean isNEED_ECODE() {
+		return NEED_ECODE;
+	}
+
+	public void setNEED_ECODE(boolean NEED_ECODE) {
+		this.NEED_ECODE = NEED_ECODE;
+	}
+
+	public boolean isNEED_SESSION() {
+		return NEED_SESSION;
+	}
+
+	public void setNEED_SESSION(boolean nEED_SESSION) {
+		NEED_SESSION = nEED_SESSION;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+}

@@ -1,0 +1,78 @@
+package com.taobao.xlab.yzk17.model.mtop;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Location query with both coordinates held as text.
+ */
+public class QueryKitchenRequest implements IMTOPDataObject {
+
+	// 当前API的名称
+	private String API_NAME = "mtop.tao.guard.PackageRecommend.queryKitchen";
+	// API版本号
+	private String VERSION = "1.0";
+	// 是否需要ECODE鉴权
+	private boolean NEED_ECODE = true;
+	// 是否需要授权信息
+	private boolean NEED_SESSION = false;
+
+	/**
+	 * Kept as a String, so precision and number format pass through exactly as written. Nothing
+	 * checks for valid degree ranges.
+	 */
+	private String longitude;
+
+	/**
+	 * Null until set, like longitude.
+	 */
+	private String latitude;
+
+	public String getAPI_NAME() {
+		return API_NAME;
+	}
+
+	public void setAPI_NAME(String aPI_NAME) {
+		API_NAME = aPI_NAME;
+	}
+
+	public String getVERSION() {
+		return VERSION;
+	}
+
+	public void setVERSION(String vERSION) {
+		VERSION = vERSION;
+	}
+
+	public boolean isNEED_ECODE() {
+		return NEED_ECODE;
+	}
+
+	public void setNEED_ECODE(boolean nEED_ECODE) {
+		NEED_ECODE = nEED_ECODE;
+	}
+
+	public boolean isNEED_SESSION() {
+		return NEED_SESSION;
+	}
+
+	public void setNEED_SESSION(boolean nEED_SESSION) {
+		this.NEED_SESSION = nEED_SESSION;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.taobao.xlab.yzk17.model.mtop;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Recipe query request. The business fields become request parameters under their field names, so
+ * renaming a field changes the key that is sent.
+ */
+public class RecipeQueryRequest implements IMTOPDataObject {
+    // 必选字段
+    private String API_NAME = "mtop.tao.guard.toolbar.foodgod.query";
+    private String VERSION = "1.0";
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = false;
+
+    // 业务字段
+    private String longitude;
+    /**
+     * The coordinates are kept as strings and passed through unparsed. No range or format is
+     * checked here.
+     */
+    private String latitude;
+    private String msg;
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,61 @@
+package com.taobao.xlab.yzk17.model.mtop;
+
+import mtopsdk.mtop.domain.IMTOPDataObject;
+
+/**
+ * Unlike most of these requests, this API name lies outside the mtop.tao.guard namespace.
+ */
+public class TaoCodeRequest implements IMTOPDataObject {
+
+    // 所需参数
+    private String password;
+
+    /**
+     * password is a business parameter sent under the key "password". It is null until setPassword
+     * is called.
+     */
+    private String API_NAME = "com.taobao.redbull.getpassworddetail";
+    private String VERSION = "1.0";
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = false;
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}
