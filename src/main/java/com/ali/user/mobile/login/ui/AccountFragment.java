@@ -211,7 +211,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         super.onActivityCreated(bundle);
         // The login history is read off the main thread, and all view work waits for
         // onPostExecute, which runs on the main thread.
-        new CoordinatorWrapper<Object>().execute(new AsyncTask<Object, Void, LoginHistory>() {
+        new CoordinatorWrapper<Object, Void, LoginHistory>().execute(new AsyncTask<Object, Void, LoginHistory>() {
 
             @Override
             protected LoginHistory doInBackground(Object... params) {
@@ -1304,7 +1304,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                     imageView.setImageBitmap(bitmap);
                 } else {
                     LoadImageTask task = new LoadImageTask(imageView);
-                    new CoordinatorWrapper<Integer>().execute(task, position);
+                    new CoordinatorWrapper<Integer, Void, Bitmap>().execute(task, position);
                     imageView.setImageResource(R.drawable.aliuser_place_holder);
                 }
 

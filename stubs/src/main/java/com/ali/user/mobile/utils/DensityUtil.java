@@ -1,0 +1,10 @@
+// Stand-in for the AliUser SDK's unit conversion (com.ali.user.mobile.utils.DensityUtil).
+package com.ali.user.mobile.utils;
+
+import android.content.Context;
+
+public class DensityUtil {
+    public static int dip2px(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
