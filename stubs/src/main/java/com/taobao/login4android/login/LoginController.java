@@ -3,9 +3,11 @@
 // sid, avatar) that the session manager keeps; no sign-in service is reached.
 package com.taobao.login4android.login;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.ali.user.mobile.common.api.AliUserLogin;
@@ -26,6 +28,7 @@ public class LoginController {
     private static final LoginController instance = new LoginController();
     Context context;
     SessionManager session;
+    private BroadcastReceiver cancelReceiver;
 
     public static LoginController getInstance() {
         return instance;
@@ -35,6 +38,17 @@ public class LoginController {
         this.context = context.getApplicationContext();
         this.session = session;
         AliUserLogin.mLoginCaller = new TaobaoLoginCaller();
+        if (cancelReceiver == null) {
+            // The login screen says it was left with this local broadcast.
+            cancelReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    cancelLogin();
+                }
+            };
+            LocalBroadcastManager.getInstance(this.context)
+                    .registerReceiver(cancelReceiver, new IntentFilter("com.ali.user.sdk.login.CANCEL"));
+        }
     }
 
     /** Signs the stored account in again, else opens the login screen when showUI, else fails. */
@@ -73,7 +87,7 @@ public class LoginController {
         LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_LOGIN_SUCCESS);
     }
 
-    public void cancelLogin() {
+    void cancelLogin() {
         LoginStatus.resetLoginFlag();
         LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_LOGIN_CANCEL);
     }
