@@ -31,7 +31,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class MtopBuilder {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "mtop");
+        t.setDaemon(true);
+        return t;
+    });
     /** Calls not yet answered, for tests that wait for the server. */
     private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
 
