@@ -5,7 +5,6 @@ public class MtopRequest {
     private String apiName;
     private String version;
     private boolean needEcode;
-    private boolean needSession;
     private String data = "{}";
 
     public String getApiName() {
@@ -24,21 +23,12 @@ public class MtopRequest {
         this.version = version;
     }
 
-    public boolean isNeedEcode() {
-        return needEcode;
-    }
 
     public void setNeedEcode(boolean needEcode) {
         this.needEcode = needEcode;
     }
 
-    public boolean isNeedSession() {
-        return needSession;
-    }
 
-    public void setNeedSession(boolean needSession) {
-        this.needSession = needSession;
-    }
 
     public String getData() {
         return data;

@@ -1,5 +1,4 @@
-// Stand-in for the mtop gateway SDK's response: ret code and message, the "data" object and the
-// whole answer as bytes.
+// Stand-in for the mtop gateway SDK's response: ret code and message, and the "data" object.
 package mtopsdk.mtop.domain;
 
 import mtopsdk.mtop.util.MtopStatistics;
@@ -25,13 +24,7 @@ public class MtopResponse {
         this.mtopStat = new MtopStatistics(totalTime);
     }
 
-    public String getApi() {
-        return api;
-    }
 
-    public String getV() {
-        return v;
-    }
 
     public String getRetCode() {
         return retCode;
@@ -58,9 +51,6 @@ public class MtopResponse {
         return mtopStat;
     }
 
-    public byte[] getBytedata() {
-        return toString().getBytes();
-    }
 
     @Override
     public String toString() {

@@ -73,7 +73,7 @@ public class MtopBuilder {
         this.mtop = mtop;
         this.api = request.getApiName();
         this.version = request.getVersion();
-        this.needSession = request.isNeedSession();
+        this.needSession = false;
         try {
             JSONObject data = new JSONObject(request.getData() == null ? "{}" : request.getData());
             for (Iterator<String> it = data.keys(); it.hasNext(); ) {
