@@ -1,0 +1,28 @@
+// Stand-in for the any-network SDK (com.alibaba.android.anynetwork.core): keeps the app's network
+// settings and its named network services.
+package com.alibaba.android.anynetwork.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AnyNetworkManager {
+    private static ANConfig sConfig = new ANConfig();
+    private static final AnyNetworkManager GLOBAL = new AnyNetworkManager();
+    private final Map<String, Object> services = new HashMap<String, Object>();
+
+    public static void setConfig(ANConfig config) {
+        sConfig = config;
+    }
+
+    public static ANConfig getConfig() {
+        return sConfig;
+    }
+
+    public static AnyNetworkManager getGlobalAnyNetwork() {
+        return GLOBAL;
+    }
+
+    public synchronized void installService(String name, Object service) {
+        services.put(name, service);
+    }
+}

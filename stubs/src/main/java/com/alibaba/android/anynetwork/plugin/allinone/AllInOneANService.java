@@ -1,0 +1,13 @@
+// Stand-in for the any-network SDK's all-in-one service (com.alibaba.android.anynetwork.plugin.allinone):
+// the network service the app installs by name.
+package com.alibaba.android.anynetwork.plugin.allinone;
+
+import android.content.Context;
+
+public class AllInOneANService {
+    private final Context context;
+
+    public AllInOneANService(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the tlog SDK (com.taobao.tao.log): start-up of the log; logs are accepted and dropped.
+package com.taobao.tao.log;
+
+import android.content.Context;
+
+public class TLogInitializer {
+    private static IEnvironment sEnvironment;
+    private static TLogController sController;
+
+    public static void setEnvironment(IEnvironment environment) {
+        sEnvironment = environment;
+    }
+
+    public static void setTLogController(TLogController controller) {
+        sController = controller;
+    }
+
+    public static void init(Context context, String namePrefix, String appName) {
+    }
+}
