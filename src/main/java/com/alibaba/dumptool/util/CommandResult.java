@@ -6,19 +6,19 @@ package com.alibaba.dumptool.util;
  */
 public class CommandResult {
 
-    public int result;
+    public int exitCode;
     public String successMsg;
     public String errorMsg;
 
     public CommandResult(int result, String successMsg, String errorMsg) {
-        this.result = result;
+        this.exitCode = result;
         this.successMsg = successMsg;
         this.errorMsg = errorMsg;
     }
 
     @Override
     public String toString() {
-        return "CommandResult{" + "result=" + result + ", successMsg='" + successMsg + '\''
+        return "CommandResult{" + "exitCode=" + exitCode + ", successMsg='" + successMsg + '\''
                 + ", errorMsg='" + errorMsg + '\'' + '}';
     }
 }

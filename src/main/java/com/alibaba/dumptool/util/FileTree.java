@@ -162,8 +162,8 @@ public class FileTree {
 
 
     // 记录所有的FileNode节点 key：indexPath    value：File
-    private static Map fileIndex = new HashMap<String, File>();
-    public static Map getFileIndex() {
+    private static Map<String, File> fileIndex = new HashMap<String, File>();
+    public static Map<String, File> getFileIndex() {
         return fileIndex;
     }
 }
