@@ -1,0 +1,8 @@
+// Stand-in for the config SDK's service interface (com.taobao.orange.aidl): a listener handed to the service.
+package com.taobao.orange.aidl;
+
+import android.os.RemoteException;
+
+public interface ParcelableConfigListener {
+    void onConfigUpdate(String namespace) throws RemoteException;
+}
