@@ -616,7 +616,7 @@ public abstract class BaseAccountFragment extends BaseFragment implements LoginR
                     imageView.setImageBitmap(bitmap);
                 } else {
                     LoadImageTask task = new LoadImageTask(imageView);
-                    new CoordinatorWrapper<Integer>().execute(task, position);
+                    new CoordinatorWrapper<Integer, Void, Bitmap>().execute(task, position);
                     // The placeholder shows until LoadImageTask's onPostExecute replaces it.
                     imageView.setImageResource(R.drawable.aliuser_place_holder);
                 }

@@ -9,4 +9,8 @@ public class CoordinatorWrapper<Params, Progress, Result> {
     public final <P> void execute(AsyncTask<P, ?, ?> task, P... params) {
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
     }
+
+    public void execute(Runnable runnable) {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(runnable);
+    }
 }

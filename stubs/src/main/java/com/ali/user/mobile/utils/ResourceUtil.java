@@ -16,4 +16,12 @@ public class ResourceUtil {
     public static int getViewId(String name) {
         return getId(name, "id");
     }
+
+    public static android.view.View findViewById(android.view.View root, String name) {
+        return root.findViewById(getViewId(name));
+    }
+
+    public static String getStringById(int id) {
+        return DataProviderFactory.getApplicationContext().getString(id);
+    }
 }

@@ -24,6 +24,10 @@ public class SecurityGuardManagerWraper {
         return new ArrayList<>();
     }
 
+    public static HistoryAccount findHistoryAccount(long userId) {
+        return null;
+    }
+
     public static HistoryAccount matchHistoryAccount(String account) {
         return null;
     }
