@@ -19,6 +19,14 @@ public class AUInputBox extends LinearLayout {
         return mEtContent;
     }
 
+    public String getInputedText() {
+        return mEtContent.getText().toString();
+    }
+
+    public void addTextChangedListener(android.text.TextWatcher watcher) {
+        mEtContent.addTextChangedListener(watcher);
+    }
+
     public void setHint(CharSequence hint) {
         mEtContent.setHint(hint);
     }
