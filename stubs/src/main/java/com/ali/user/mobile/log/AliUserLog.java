@@ -12,6 +12,10 @@ public class AliUserLog {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
     public static void e(String tag, Throwable t) {
         Log.e(tag, String.valueOf(t), t);
     }
