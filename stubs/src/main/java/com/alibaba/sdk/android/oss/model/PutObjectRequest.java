@@ -1,0 +1,37 @@
+// Stand-in for OSS's PutObjectRequest: bucket, object key and the bytes or file to upload.
+package com.alibaba.sdk.android.oss.model;
+
+public class PutObjectRequest {
+    private final String bucketName;
+    private final String objectKey;
+    private String uploadFilePath;
+    private byte[] uploadData;
+
+    public PutObjectRequest(String bucketName, String objectKey, String uploadFilePath) {
+        this.bucketName = bucketName;
+        this.objectKey = objectKey;
+        this.uploadFilePath = uploadFilePath;
+    }
+
+    public PutObjectRequest(String bucketName, String objectKey, byte[] uploadData) {
+        this.bucketName = bucketName;
+        this.objectKey = objectKey;
+        this.uploadData = uploadData;
+    }
+
+    public String getBucketName() {
+        return bucketName;
+    }
+
+    public String getObjectKey() {
+        return objectKey;
+    }
+
+    public String getUploadFilePath() {
+        return uploadFilePath;
+    }
+
+    public byte[] getUploadData() {
+        return uploadData;
+    }
+}
