@@ -4,10 +4,7 @@
 package com.alibaba.laiwang.tide.imageeditor.filter.helper;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
+import android.graphics.Color;
 
 import com.alibaba.laiwang.tide.imageeditor.filter.opengl.ImageRenderParamter;
 
@@ -42,15 +39,18 @@ public class ImageFilterHelper {
     }
 
     public Bitmap getImage(int filterIndex) {
-        Bitmap result = Bitmap.createBitmap(mImage.getWidth(), mImage.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
+        int width = mImage.getWidth();
+        int height = mImage.getHeight();
+        int[] pixels = new int[width * height];
+        mImage.getPixels(pixels, 0, width, 0, 0, width, height);
         if (filterIndex == FILTER_BW) {
-            ColorMatrix grey = new ColorMatrix();
-            grey.setSaturation(0);
-            paint.setColorFilter(new ColorMatrixColorFilter(grey));
+            for (int i = 0; i < pixels.length; i++) {
+                int c = pixels[i];
+                int grey = (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000;
+                pixels[i] = Color.argb(Color.alpha(c), grey, grey, grey);
+            }
         }
-        new Canvas(result).drawBitmap(mImage, 0, 0, paint);
-        return result;
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
     public void destory() {
