@@ -17,7 +17,6 @@ import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.ali.user.mobile.rpc.login.model.MtopMloginServiceLoginResponseData;
 import com.taobao.login4android.broadcast.LoginAction;
 import com.taobao.login4android.broadcast.LoginBroadcastHelper;
-import com.taobao.login4android.constants.LoginStatus;
 import com.taobao.login4android.session.SessionManager;
 
 import java.util.UUID;
@@ -57,7 +56,6 @@ public class LoginController {
             return;
         }
         if (showUI) {
-            LoginStatus.setLogining(true);
             LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_USER_LOGIN);
             Intent intent = new Intent(context, UserLoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -83,12 +81,10 @@ public class LoginController {
         session.onLoginSuccess(UUID.randomUUID().toString(), UUID.randomUUID().toString(), nick, userId, avatar,
                 UUID.randomUUID().toString(), UUID.randomUUID().toString(), null, null, null,
                 now / 1000L + SESSION_SECONDS, now);
-        LoginStatus.resetLoginFlag();
         LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_LOGIN_SUCCESS);
     }
 
     void cancelLogin() {
-        LoginStatus.resetLoginFlag();
         LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_LOGIN_CANCEL);
     }
 
@@ -110,7 +106,6 @@ public class LoginController {
 
         @Override
         public void failLogin() {
-            LoginStatus.resetLoginFlag();
             LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_LOGIN_FAILED);
         }
     }
