@@ -29,6 +29,7 @@ public class YzkApplication extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        new GlobalServiceProxy(this);
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, DB_NAME);
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
