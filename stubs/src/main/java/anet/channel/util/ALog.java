@@ -1,10 +1,7 @@
-// Stand-in for the network channel library (anet.channel.util): its log switch.
+// Stand-in for the network channel library (anet.channel.util): its log switch (nothing is logged to tlog).
 package anet.channel.util;
 
 public class ALog {
-    private static boolean sUseTlog;
-
     public static void setUseTlog(boolean useTlog) {
-        sUseTlog = useTlog;
     }
 }

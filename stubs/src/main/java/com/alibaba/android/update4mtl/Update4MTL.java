@@ -17,8 +17,6 @@ import com.alibaba.android.update4mtl.data.UpdateInfo;
 public class Update4MTL {
     private static final Update4MTL INSTANCE = new Update4MTL();
     private String downloadDirectory;
-    private String group;
-    private String ttid;
     private IUpdateCallback silentCallback;
     private UpdateInfo latestRelease;
 
@@ -37,8 +35,6 @@ public class Update4MTL {
 
     public Update4MTL init(Context context, String group, String ttid, int env, String serviceName,
                            AllInOneANService service) {
-        this.group = group;
-        this.ttid = ttid;
         return this;
     }
 

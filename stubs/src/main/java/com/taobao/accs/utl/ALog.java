@@ -4,10 +4,7 @@ package com.taobao.accs.utl;
 import android.util.Log;
 
 public class ALog {
-    private static boolean sUseTlog;
-
     public static void setUseTlog(boolean useTlog) {
-        sUseTlog = useTlog;
     }
 
     public static void d(String tag, String message) {

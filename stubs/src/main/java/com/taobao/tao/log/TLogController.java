@@ -5,19 +5,15 @@ import android.content.Context;
 
 public class TLogController {
     private static final TLogController INSTANCE = new TLogController();
-    private boolean open;
-    private String level;
 
     public static TLogController getInstance() {
         return INSTANCE;
     }
 
     public void openLog(boolean open) {
-        this.open = open;
     }
 
     public void setLogLevel(String level) {
-        this.level = level;
     }
 
     public void init(Context context) {

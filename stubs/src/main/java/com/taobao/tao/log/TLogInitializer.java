@@ -4,15 +4,10 @@ package com.taobao.tao.log;
 import android.content.Context;
 
 public class TLogInitializer {
-    private static IEnvironment sEnvironment;
-    private static TLogController sController;
-
     public static void setEnvironment(IEnvironment environment) {
-        sEnvironment = environment;
     }
 
     public static void setTLogController(TLogController controller) {
-        sController = controller;
     }
 
     public static void init(Context context, String namePrefix, String appName) {

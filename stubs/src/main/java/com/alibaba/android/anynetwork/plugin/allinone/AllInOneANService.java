@@ -5,9 +5,6 @@ package com.alibaba.android.anynetwork.plugin.allinone;
 import android.content.Context;
 
 public class AllInOneANService {
-    private final Context context;
-
     public AllInOneANService(Context context) {
-        this.context = context;
     }
 }
