@@ -1,0 +1,14 @@
+// Stand-in for the networking library's HTTP stack: performs one request.
+package com.alibaba.android.volley.toolbox;
+
+import com.alibaba.android.volley.AuthFailureError;
+import com.alibaba.android.volley.Request;
+
+import org.apache.http.HttpResponse;
+
+import java.io.IOException;
+import java.util.Map;
+
+public interface HttpStack {
+    HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError;
+}
