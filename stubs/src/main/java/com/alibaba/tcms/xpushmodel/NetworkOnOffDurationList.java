@@ -1,0 +1,9 @@
+// Stand-in for the push channel's on/off duration list of one kind; it keeps its durations the
+// way TcmsConnectDurationList does.
+package com.alibaba.tcms.xpushmodel;
+
+public class NetworkOnOffDurationList extends TcmsConnectDurationList {
+    public NetworkOnOffDurationList(String onOffDurations) {
+        super(onOffDurations);
+    }
+}
