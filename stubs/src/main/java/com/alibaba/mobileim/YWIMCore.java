@@ -65,8 +65,19 @@ public class YWIMCore extends YWAccount {
         return AccountInfoTools.getPrefix(mAppKey) + mUserId;
     }
 
+    @Override
     public YWLoginState getLoginState() {
         return mLoginState;
+    }
+
+    @Override
+    public void login(String userId, String password, long timeout, IWxCallback callback) {
+        getLoginService().login(YWLoginParam.createLoginParam(userId, password), callback);
+    }
+
+    @Override
+    public void logout(IWxCallback callback) {
+        getLoginService().logout(callback);
     }
 
     public IYWLoginService getLoginService() {
@@ -119,6 +130,7 @@ public class YWIMCore extends YWAccount {
         });
     }
 
+    @Override
     public void addConnectionListener(IYWConnectionListener listener) {
         mConnectionListeners.add(listener);
     }
@@ -135,6 +147,7 @@ public class YWIMCore extends YWAccount {
         return mConversationManager;
     }
 
+    @Override
     public YWConversationManager getConversationManager() {
         return mConversationManager;
     }
@@ -143,6 +156,7 @@ public class YWIMCore extends YWAccount {
         return mContactManager;
     }
 
+    @Override
     public IYWContactService getContactManager() {
         return mContactManager;
     }
