@@ -9,6 +9,7 @@ public class ReplyBarItem {
     private String mItemLabel;
     private boolean mNeedHide;
     private View.OnClickListener mOnClickListener;
+    private String mCustomData;
 
     public int getItemId() {
         return mItemId;
@@ -48,5 +49,13 @@ public class ReplyBarItem {
 
     public void setOnClicklistener(View.OnClickListener listener) {
         mOnClickListener = listener;
+    }
+
+    public String getCustomData() {
+        return mCustomData;
+    }
+
+    public void setCustomData(String customData) {
+        mCustomData = customData;
     }
 }

@@ -15,4 +15,8 @@ public class WXType {
             return value;
         }
     }
+
+    public enum WXCommuType {
+        commu_null, commu_wifi, commu_net, commu_wap
+    }
 }

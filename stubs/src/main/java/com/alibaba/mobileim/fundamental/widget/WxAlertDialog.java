@@ -1,7 +1,7 @@
 // Stand-in for the IM SDK's alert dialog: the platform alert dialog.
 package com.alibaba.mobileim.fundamental.widget;
 
-import android.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import android.content.Context;
 
 public class WxAlertDialog {
