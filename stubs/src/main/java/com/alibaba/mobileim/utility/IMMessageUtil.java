@@ -23,6 +23,6 @@ public class IMMessageUtil {
     public static boolean isNotify(IMsg msg, long readTime, String longLoginUserId) {
         YWMessage m = (YWMessage) msg;
         String author = AccountInfoTools.getPrefix(m.getAuthorAppkey()) + m.getAuthorUserId();
-        return msg.getTime() > readTime && !TextUtils.equals(author, longLoginUserId);
+        return msg.getTime() >= readTime && !TextUtils.equals(author, longLoginUserId);
     }
 }
