@@ -21,6 +21,8 @@ import com.taobao.login4android.session.SessionManager;
 
 import java.util.UUID;
 
+import mtopsdk.mtop.intf.Mtop;
+
 public class LoginController {
     /** A session lasts a day; the auto-login token renews it. */
     private static final long SESSION_SECONDS = 24 * 60 * 60;
@@ -78,9 +80,12 @@ public class LoginController {
     void createSession(String nick, String userId) {
         long now = System.currentTimeMillis();
         String avatar = "android.resource://" + context.getPackageName() + "/drawable/aliuser_place_holder";
-        session.onLoginSuccess(UUID.randomUUID().toString(), UUID.randomUUID().toString(), nick, userId, avatar,
+        String sid = UUID.randomUUID().toString();
+        session.onLoginSuccess(sid, UUID.randomUUID().toString(), nick, userId, avatar,
                 UUID.randomUUID().toString(), UUID.randomUUID().toString(), null, null, null,
                 now / 1000L + SESSION_SECONDS, now);
+        // The gateway sends the signed-in user's session with each call, as the login SDK tells it.
+        Mtop.instance(context).registerSessionInfo(sid, userId, nick);
         LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_LOGIN_SUCCESS);
     }
 
@@ -92,6 +97,7 @@ public class LoginController {
     public void logout() {
         session.clearSessionInfo();
         session.clearAutoLoginInfo();
+        Mtop.instance(context).logout();
         LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_LOGOUT);
     }
 
