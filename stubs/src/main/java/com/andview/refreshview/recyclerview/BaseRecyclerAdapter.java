@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     private static final int TYPE_FOOTER = -1001;
@@ -25,6 +27,21 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
 
     public void setCustomLoadMoreView(View footer) {
         customLoadMoreView = footer;
+        notifyDataSetChanged();
+    }
+
+    public <T> void insert(List<T> list, T item, int position) {
+        list.add(position, item);
+        notifyItemInserted(position);
+    }
+
+    public void remove(List<?> list, int position) {
+        list.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void clear(List<?> list) {
+        list.clear();
         notifyDataSetChanged();
     }
 

@@ -1,6 +1,6 @@
 package com.taobao.xlab.yzk17.mvp.view.diary;
 
-import android.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -114,10 +114,10 @@ public class KcalStaticsActivity extends BaseActivity {
         // 考虑到显示的效果，让比较大的最大显示为 86dp
         height = Math.min(height, CommonUtil.dip2px(this, 86));
         // 高度和上边距的动画
-        ObjectAnimator hAnim = AnimationUtil.createAnimator(vInput, 0, height, "height");
+        Animator hAnim = AnimationUtil.createAnimator(vInput, 0, height, "height");
         // The top margin shrinks as the height grows, so the bar grows upward from a fixed bottom
         // 100 dp down.
-        ObjectAnimator tAnim = AnimationUtil.createAnimator(vInput, CommonUtil.dip2px(this, 100),
+        Animator tAnim = AnimationUtil.createAnimator(vInput, CommonUtil.dip2px(this, 100),
                 CommonUtil.dip2px(this, 100) - height, "topMargin");
         AnimationUtil.addAnimation(600, 0, null, hAnim, tAnim);
     }
