@@ -1,6 +1,5 @@
 package com.taobao.xlab.yzk17.view.holder.foodgod;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +9,7 @@ import com.taobao.xlab.yzk17.view.holder.BaseHolder;
 import org.json.JSONObject;
 
 /**
- * A related recipe; a click opens it.
+ * A related recipe: its title and materials.
  */
 public class RecipeOtherHolder extends BaseHolder {
 
@@ -30,17 +29,8 @@ public class RecipeOtherHolder extends BaseHolder {
     }
 
     public void fill(JSONObject recipe) {
-        final String title = recipe.optString("title");
-        tvTitle.setText(title);
+        tvTitle.setText(recipe.optString("title"));
         tvMaterials.setText(recipe.optString("material"));
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(v.getContext(), com.taobao.xlab.yzk17.activity.meal.recipe.MainActivity.class);
-                intent.putExtra("recipeTitle", title);
-                v.getContext().startActivity(intent);
-            }
-        });
     }
 
     public void setDividerVisibility(int visibility) {
