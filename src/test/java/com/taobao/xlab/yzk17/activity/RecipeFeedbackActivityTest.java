@@ -33,6 +33,7 @@ public class RecipeFeedbackActivityTest {
     @Before
     public void setUp() {
         Store.reset();
+        MealServerTests.signIn();
     }
 
     /** As the recipe's step tab opens it: the recipe's title and id. */
@@ -61,7 +62,7 @@ public class RecipeFeedbackActivityTest {
         activity.findViewById(R.id.btnSubmit).performClick();
         ServerTests.settle();
 
-        JSONArray feedback = MealServerTests.list("", "feedback");
+        JSONArray feedback = MealServerTests.list("feedback");
         assertEquals(1, feedback.length());
         assertEquals("101", feedback.getJSONObject(0).getString("recipeId"));
         assertEquals("侵权投诉", feedback.getJSONObject(0).getString("feedbackReason"));
