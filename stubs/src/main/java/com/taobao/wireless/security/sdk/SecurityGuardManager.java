@@ -1,9 +1,11 @@
 // Stand-in for the security guard SDK (com.taobao.wireless.security.sdk): hands out the security components.
-// No native security image is read: app keys come from the app's string array "security_app_keys".
+// No native security image is read: app keys come from the app's string array "security_app_keys";
+// the dynamic data store keeps values in the app's private preferences.
 package com.taobao.wireless.security.sdk;
 
 import android.content.Context;
 
+import com.taobao.wireless.security.sdk.dynamicdatastore.IDynamicDataStoreComponent;
 import com.taobao.wireless.security.sdk.initialize.IInitializeComponent;
 import com.taobao.wireless.security.sdk.rootdetect.IRootDetectComponent;
 import com.taobao.wireless.security.sdk.securitybody.ISecurityBodyComponent;
@@ -74,6 +76,29 @@ public class SecurityGuardManager {
             @Override
             public String getSecurityBodyData(String timestamp, String appKey) {
                 return android.util.Base64.encodeToString((appKey + "&" + timestamp).getBytes(), android.util.Base64.NO_WRAP);
+            }
+        };
+    }
+
+    public IDynamicDataStoreComponent getDynamicDataStoreComp() {
+        return new IDynamicDataStoreComponent() {
+            private android.content.SharedPreferences prefs() {
+                return context.getSharedPreferences("security_guard_dynamic_store", Context.MODE_PRIVATE);
+            }
+
+            @Override
+            public String getStringDDpEx(String key, int flag) {
+                return prefs().getString(key, null);
+            }
+
+            @Override
+            public boolean putStringDDpEx(String key, String value, int flag) {
+                return prefs().edit().putString(key, value).commit();
+            }
+
+            @Override
+            public void removeStringDDpEx(String key, int flag) {
+                prefs().edit().remove(key).commit();
             }
         };
     }
