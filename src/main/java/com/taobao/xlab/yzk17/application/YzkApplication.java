@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.taobao.xlab.yzk17.greendao.gen.DaoMaster;
 import com.taobao.xlab.yzk17.greendao.gen.DaoSession;
+import com.taobao.xlab.yzk17.openim.sample.YWSampleHelper;
 
 /**
  * The app's process-wide state: the application context and the greenDAO session over the
@@ -30,6 +31,7 @@ public class YzkApplication extends Application {
         instance = this;
         context = getApplicationContext();
         new GlobalServiceProxy(this);
+        YWSampleHelper.initYWSDK(this);
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, DB_NAME);
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
