@@ -81,7 +81,7 @@ public class YWSampleHelperTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         boolean shown = false;
         for (Notification n : shadowOf(nm).getAllNotifications()) {
-            shown |= "friend发来2条消息".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            shown |= "您的朋友发来2条消息".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
         }
         assertTrue(shown);
     }

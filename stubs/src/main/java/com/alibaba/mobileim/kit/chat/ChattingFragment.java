@@ -27,6 +27,7 @@ import com.alibaba.mobileim.aop.PointCutEnum;
 import com.alibaba.mobileim.aop.custom.IMChattingPageOperateion;
 import com.alibaba.mobileim.aop.custom.IMChattingPageUI;
 import com.alibaba.mobileim.aop.model.YWInputViewPlugin;
+import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.conversation.IYWMessageListener;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
@@ -97,8 +98,10 @@ public class ChattingFragment extends Fragment {
         if (!mUI.needHideTitleView(this, mConversation)) {
             View title = mUI.getCustomTitleView(this, context, inflater, mConversation);
             if (title == null) {
+                IYWContact contact = ((YWP2PConversationBody) mConversation.getConversationBody()).getContact();
+                String name = mKit.getContactService().getContactProfileInfo(contact.getUserId(), contact.getAppKey()).getShowName();
                 TextView text = new TextView(context);
-                text.setText(((YWP2PConversationBody) mConversation.getConversationBody()).getContact().getShowName());
+                text.setText(TextUtils.isEmpty(name) ? contact.getUserId() : name);
                 title = text;
             }
             root.addView(title);

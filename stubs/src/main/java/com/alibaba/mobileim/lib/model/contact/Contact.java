@@ -27,8 +27,9 @@ public class Contact implements IYWContact {
         return null;
     }
 
+    /** No profile: the app's profile callback gives names. */
     @Override
     public String getShowName() {
-        return mUserId;
+        return null;
     }
 }
