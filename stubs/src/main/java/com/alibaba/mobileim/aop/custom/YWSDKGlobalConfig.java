@@ -10,4 +10,9 @@ public class YWSDKGlobalConfig {
     public boolean enableShortcutBadger() {
         return false;
     }
+
+    /** null: the SDK's own folder. */
+    public String getIMCacheDirectory() {
+        return null;
+    }
 }
