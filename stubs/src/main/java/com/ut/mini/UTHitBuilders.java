@@ -40,5 +40,10 @@ public class UTHitBuilders {
         public UTCustomHitBuilder(String eventLabel) {
             hit.put("event", eventLabel);
         }
+
+        public UTCustomHitBuilder setEventPage(String page) {
+            hit.put("page", page);
+            return this;
+        }
     }
 }
