@@ -1,8 +1,10 @@
 // Stand-in for the apush socket.io client (com.alibaba.apush.socketio), handed on to AndroidAsync's socket.io client:
-// one connection; a failed connect gives a client that is not connected.
+// one connection; a failed connect gives a client that is not connected. The app's own push
+// addresses are served in-process by the server stand-in's PushServer.
 package com.alibaba.apush.socketio;
 
 import com.koushikdutta.async.http.AsyncHttpClient;
+import com.taobao.xlab.yzk17.server.PushServer;
 
 import org.json.JSONArray;
 
@@ -17,6 +19,7 @@ public class SocketIOClient {
     private DisconnectCallback disconnectCallback;
     private final Map<String, EventCallback> events = new HashMap<String, EventCallback>();
     private int httpResponseCode;
+    private PushServer.Session session;
 
     private SocketIOClient(AsyncHttpClient http, SocketIORequest request) {
         this.http = http;
@@ -28,6 +31,25 @@ public class SocketIOClient {
     }
 
     private void open(final ConnectCallback callback) {
+        if (PushServer.serves(request.uri)) {
+            boolean reconnected = session != null;
+            session = PushServer.connect(request.query, new PushServer.Listener() {
+                @Override
+                public void onEvent(String event, JSONArray args) {
+                    EventCallback eventCallback = events.get(event);
+                    if (eventCallback != null) {
+                        eventCallback.onEvent(args, null);
+                    }
+                }
+            });
+            httpResponseCode = session != null ? 200 : 401;
+            if (callback != null) {
+                callback.onConnectCompleted(session != null ? null : new Exception("refused"), this);
+            } else if (session != null && reconnected && reconnectCallback != null) {
+                reconnectCallback.onReconnect();
+            }
+            return;
+        }
         com.koushikdutta.async.http.socketio.SocketIOClient.connect(http, request.toRequest(),
                 new com.koushikdutta.async.http.socketio.ConnectCallback() {
                     @Override
@@ -100,6 +122,14 @@ public class SocketIOClient {
     }
 
     public void emit(String event, JSONArray args, final Acknowledge acknowledge) {
+        if (session != null) {
+            try {
+                session.emit(event, args);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         if (client != null) {
             client.emit(event, args, acknowledge == null ? null : new com.koushikdutta.async.http.socketio.Acknowledge() {
                 @Override
@@ -115,7 +145,7 @@ public class SocketIOClient {
     }
 
     public boolean isConnected() {
-        return client != null && client.isConnected();
+        return session != null || client != null && client.isConnected();
     }
 
     public void setRequest(SocketIORequest request) {
@@ -124,6 +154,9 @@ public class SocketIOClient {
 
     /** Connects again with the current request. */
     public void reconnect() {
+        if (session != null) {
+            session.close();
+        }
         if (client != null) {
             client.disconnect();
         }
@@ -131,6 +164,10 @@ public class SocketIOClient {
     }
 
     public void disconnect() {
+        if (session != null) {
+            session.close();
+            session = null;
+        }
         if (client != null) {
             client.disconnect();
         }
