@@ -15,7 +15,8 @@ class StartHandlers {
         h.put("mtop.tao.guard.GetUserInfo", (p, s) -> {
             JSONObject profile = s.obj("profile");
             if (!profile.has("connectToken")) {
-                profile.put("connectToken", UUID.randomUUID().toString());
+                // The push client reads "...,<app>,...=<token>".
+                profile.put("connectToken", "user=" + s.userId() + ",yzk17,token=" + UUID.randomUUID());
                 profile.put("topicToken", UUID.randomUUID().toString());
                 profile.put("yzkToken", UUID.randomUUID().toString());
             }
