@@ -1,9 +1,134 @@
 // Part of the stand-in of the app's server: the APIs of the first home and the assistant chat (issue 10).
+// The assistant answers on the push channel (PushServer): the user's message, then its reply, each
+// also kept in the "dialogs" history that getDialogDetail pages.
 package com.taobao.xlab.yzk17.server;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 class HomeHandlers {
     static void register(Map<String, Server.Handler> h) {
+        h.put("mtop.tao.guard.chatService.dialog", (p, s) -> {
+            String msg = p.get("msg") == null ? "" : p.get("msg");
+            String type = p.get("type") == null ? "" : p.get("type");
+            String scene = new JSONObject(p.get("other") == null ? "{}" : p.get("other")).optString("scene");
+            if (msg.isEmpty()) {
+                say(s, "replyText", "你好，" + s.nick() + "。说一道菜名，我告诉你它的做法和食材；输入 反馈 + 你的意见，我会记下来。", scene);
+            } else if ("auctionInfo".equals(type)) {
+                JSONObject good = new JSONObject(msg);
+                say(s, "auctionInfo", msg, scene);
+                JSONArray found = Catalogue.search("home", "itemId", good.optString("itemid"));
+                if (found.length() > 0) {
+                    say(s, "auctionAdvice", advice(found.getJSONObject(0)).toString(), scene);
+                } else {
+                    say(s, "replyText", "没有找到这件宝贝的信息", scene);
+                }
+            } else {
+                say(s, "sendText", msg, scene);
+                reply(s, msg.trim(), scene);
+            }
+            return new JSONObject().put("result", true);
+        });
+        // The reason the user gives for not liking a recommended item.
+        h.put("mtop.tao.guard.feedback.addrecommend", (p, s) -> {
+            if (p.get("feedbackReason") == null || p.get("feedbackReason").isEmpty()) {
+                throw new Server.Fail("FAIL_BIZ_PARAM_ERROR", "请选择反馈原因");
+            }
+            s.list("recommendFeedback").put(new JSONObject().put("msgId", p.get("msgId"))
+                    .put("auctionId", p.get("auctionId")).put("recommendTitle", p.get("recommendTitle"))
+                    .put("feedbackReason", p.get("feedbackReason")));
+            return new JSONObject().put("result", true);
+        });
+        // A shared code ("￥code￥") names one of the catalogue goods.
+        h.put("com.taobao.redbull.getpassworddetail", (p, s) -> {
+            JSONArray found = Catalogue.search("home", "password", p.get("password"));
+            if (p.get("password") == null || p.get("password").isEmpty() || found.length() == 0) {
+                throw new Server.Fail("FAIL_BIZ_PASSWORD_NOT_EXIST", "口令不存在");
+            }
+            JSONObject good = found.getJSONObject(0);
+            return new JSONObject().put("templateId", "item").put("content", good.getString("title"))
+                    .put("picUrl", good.getString("pict_url")).put("price", good.getString("price"))
+                    .put("url", "https://item.taobao.com/item.htm?id=" + good.getString("itemId"));
+        });
+    }
+
+    /** Recipes named in the text become a recipe card; goods named in it a goods card. */
+    private static void reply(Store s, String msg, String scene) throws Exception {
+        if (msg.startsWith("反馈")) {
+            String opinion = msg.substring(2).trim();
+            if (opinion.isEmpty()) {
+                say(s, "replyText", "请在 反馈 后面写上你的意见", scene);
+            } else {
+                s.list("feedback").put(new JSONObject().put("content", opinion).put("createTime", now()));
+                say(s, "replyText", "收到你的反馈：" + opinion, scene);
+            }
+            return;
+        }
+        JSONArray recipes = Catalogue.search("recipes", "title", msg);
+        JSONArray goods = Catalogue.search("home", "title", msg);
+        if (recipes.length() > 0) {
+            say(s, "foodGodTab", foodGod(recipes.getJSONObject(0)).toString(), "toolbar_food_god");
+        }
+        if (goods.length() > 0) {
+            say(s, "auctionAdvice", advice(goods.getJSONObject(0)).toString(), scene);
+        }
+        if (recipes.length() == 0 && goods.length() == 0) {
+            say(s, "replyText", "没有找到和“" + msg + "”有关的菜谱或宝贝", scene);
+        }
+    }
+
+    /** The card the assistant shows for a recipe: the recipe, its steps and the goods of its materials. */
+    private static JSONObject foodGod(JSONObject recipe) throws Exception {
+        JSONArray all = Catalogue.section("recipes");
+        long id = 0;
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("title").equals(recipe.getString("title"))) id = i + 1;
+        }
+        JSONObject foodGod = new JSONObject(recipe.toString()).put("cookbook",
+                new JSONObject().put("title", recipe.getString("title")).put("recipe_id", id)
+                        .put("timeConsume", recipe.optString("timeConsume", "0")));
+        JSONArray items = new JSONArray();
+        JSONArray kinds = recipe.getJSONObject("material").getJSONArray("list");
+        for (int i = 0; i < kinds.length(); i++) {
+            JSONArray materials = kinds.getJSONObject(i).getJSONArray("materials");
+            for (int j = 0; j < materials.length(); j++) {
+                JSONArray goods = Catalogue.search("home", "title", materials.getJSONObject(j).getString("center_word"));
+                for (int k = 0; k < goods.length(); k++) {
+                    JSONObject good = goods.getJSONObject(k);
+                    items.put(new JSONObject().put("auctionId", good.getString("itemId"))
+                            .put("auctionTitle", good.getString("title")).put("auctionPrice", good.getString("price"))
+                            .put("auctionPicUrl", good.getString("pict_url")).put("sellerType", good.getString("seller_type")));
+                }
+            }
+        }
+        return new JSONObject().put("food_god", foodGod).put("step", recipe.optJSONArray("step") == null
+                ? new JSONArray() : recipe.getJSONArray("step"))
+                .put("foodie", new JSONObject().put("items", items)).put("takeout", new JSONArray());
+    }
+
+    /** The card the assistant shows for an item. */
+    private static JSONObject advice(JSONObject good) throws Exception {
+        return new JSONObject().put("auctionId", good.getString("itemId")).put("title", good.getString("title"))
+                .put("pict_url", good.getString("pict_url")).put("price", good.getString("price"))
+                .put("seller_type", good.getString("seller_type"))
+                .put("advice", new JSONObject().put("title", good.getString("title"))
+                        .put("advice_for_display", good.optString("advice")));
+    }
+
+    /** Keeps an assistant message in the history and pushes it to the user's topic. */
+    private static void say(Store s, String type, String text, String scene) throws Exception {
+        long id = s.nextId();
+        String msg = new JSONObject().put("id", String.valueOf(id)).put("msg", text).put("type", type)
+                .put("scene", scene).toString();
+        s.list("dialogs").put(new JSONObject().put("id", id).put("msg", msg).put("createTime", now()));
+        PushServer.push("yzk" + s.userId(), "dialog", msg);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
