@@ -2,6 +2,7 @@ package com.taobao.xlab.yzk17.util;
 
 import com.taobao.xlab.yzk17.R;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +22,8 @@ public class AppConstants {
     public static final int REQUEST_READ_PERM = 1005;
     //用户隐私协议
     public static final String SP_AGREEMENT = "sp_agreement";
+    //淘口令：两个全角￥之间的字母数字
+    public static final java.util.regex.Pattern TAOCODE_PATTERN = java.util.regex.Pattern.compile(".*￥([a-zA-Z0-9]*)￥.*");
 
     /**
      * 阿里云oss相关配置信息
@@ -51,4 +54,5 @@ public class AppConstants {
      */
     public static final SimpleDateFormat DF_TIME = new SimpleDateFormat("yyyyMMddHHmmss");
     public static final SimpleDateFormat DF_TIME_COMMON = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public static final DecimalFormat RMB_FORMAT = new DecimalFormat("##,###");
 }
