@@ -25,10 +25,17 @@ public class MaAnalyzeAPI {
         PARSERS.add(parser);
     }
 
-    /** Decodes the region of a camera frame; null when no code of the wanted kinds is in it. */
+    /**
+     * Decodes the region of a camera frame; null when no code of the wanted kinds is in it. The
+     * region is given as left, top and its side lengths (in right and bottom), as the scanning
+     * screen builds it; the part inside the frame is read.
+     */
     public static MaResult decode(YuvImage image, Rect region, MaType... types) {
+        int left = Math.max(0, region.left);
+        int top = Math.max(0, region.top);
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(image.getYuvData(),
-                image.getWidth(), image.getHeight(), region.left, region.top, region.width(), region.height(), false);
+                image.getWidth(), image.getHeight(), left, top,
+                Math.min(region.right, image.getWidth() - left), Math.min(region.bottom, image.getHeight() - top), false);
         Result result;
         try {
             result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
