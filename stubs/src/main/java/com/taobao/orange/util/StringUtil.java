@@ -6,6 +6,10 @@ public class StringUtil {
         return s == null || s.trim().length() == 0;
     }
 
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
     /** 0 when the text is no number. */
     public static long parseLong(String s) {
         try {

@@ -295,7 +295,7 @@ public class PedometerHolder extends BaseHolder {
             llPk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    YWUserProfile.UserInfo userInfo = YWUserProfile.mUserInfo.get(friendTaobaoNick);
+                    YWUserProfile.UserInfo userInfo = (YWUserProfile.UserInfo) YWUserProfile.mUserInfo.get(friendTaobaoNick);
                     if (userInfo != null && userInfo.getTaobaoId() > 0) {
                         toFriend(userInfo);
                     } else {
@@ -314,7 +314,7 @@ public class PedometerHolder extends BaseHolder {
                                                 data.optString("avatar"), data.optString("groupName"), data.optLong("userId"), data.optBoolean("isDiary", false), data.optString("friendNick"));
                                         // This lookup uses the original nick, not the returned
                                         // taobaoNick. If the two differ, nothing opens.
-                                        YWUserProfile.UserInfo userInfo = YWUserProfile.mUserInfo.get(friendTaobaoNick);
+                                        YWUserProfile.UserInfo userInfo = (YWUserProfile.UserInfo) YWUserProfile.mUserInfo.get(friendTaobaoNick);
                                         if (userInfo != null && userInfo.getTaobaoId() > 0) {
                                             toFriend(userInfo);
                                         }
