@@ -8,10 +8,13 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.alibaba.sdk.android.oss.OSS;
@@ -731,5 +734,31 @@ public class CommonUtil {
         builder.setEventPage(page);
         builder.setProperty("desc", desc);
         UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
+    }
+
+    /**
+     * Gives a list nested in another scrolling view the height of all its rows, so every row shows.
+     */
+    public static void setListViewHeightBasedOnChildren(ListView listView) {
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = getListViewHeight(listView);
+        listView.setLayoutParams(params);
+    }
+
+    /**
+     * The height of all the list's rows and the dividers between them (0 without an adapter).
+     */
+    public static int getListViewHeight(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return 0;
+        }
+        int height = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, listView);
+            item.measure(0, 0);
+            height += item.getMeasuredHeight();
+        }
+        return height + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
     }
 }
