@@ -2,6 +2,7 @@ package com.taobao.xlab.yzk17.util;
 
 import com.taobao.xlab.yzk17.R;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +29,9 @@ public class AppConstants {
     public static final String ENDPOINT = "http://oss.storage.example"; // OSS Endpoint
     public static final String BUCKET_NAME = "xlab-yzk"; //OSS Bucket名
     public static final String YZK_DEFAULT_AVATAR = "http://bucket.oss.storage.example/user_avatar/assistantimage_astronaut.png";
+
+    /** Thousands grouping for kcal and step counts, e.g. 12,345. */
+    public static final DecimalFormat RMB_FORMAT = new DecimalFormat("##,###");
 
     /**
      * The keys are shop-type codes as strings, "0" to "4", and a lookup with any other key returns
