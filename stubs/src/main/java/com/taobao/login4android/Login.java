@@ -39,9 +39,9 @@ public class Login {
         return session != null && session.checkSessionValid();
     }
 
-    public static String getSid() { return session.getSid(); }
+    public static String getSid() { return session == null ? null : session.getSid(); }
     public static String getNick() { return session.getNick(); }
-    public static String getEcode() { return session.getEcode(); }
+    public static String getEcode() { return session == null ? null : session.getEcode(); }
     public static String getUserId() { return session.getUserId(); }
     public static String getSsoToken() { return session.getSsoToken(); }
     public static String getOneTimeToken() { return session.getOneTimeToken(); }

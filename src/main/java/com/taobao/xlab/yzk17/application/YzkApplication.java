@@ -3,6 +3,7 @@ package com.taobao.xlab.yzk17.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.taobao.xlab.yzk17.application.init.InitConfig;
 import com.taobao.xlab.yzk17.greendao.gen.DaoMaster;
 import com.taobao.xlab.yzk17.greendao.gen.DaoSession;
 import com.taobao.xlab.yzk17.openim.sample.YWSampleHelper;
@@ -31,6 +32,7 @@ public class YzkApplication extends Application {
         instance = this;
         context = getApplicationContext();
         new GlobalServiceProxy(this);
+        InitConfig.getInstance().initAppByScheduler(this);
         YWSampleHelper.initYWSDK(this);
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, DB_NAME);
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
