@@ -2,6 +2,7 @@ package com.taobao.xlab.yzk17.util;
 
 import com.taobao.xlab.yzk17.R;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,4 +52,5 @@ public class AppConstants {
      */
     public static final SimpleDateFormat DF_TIME = new SimpleDateFormat("yyyyMMddHHmmss");
     public static final SimpleDateFormat DF_TIME_COMMON = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public static final DecimalFormat RMB_FORMAT = new DecimalFormat("##,###");
 }

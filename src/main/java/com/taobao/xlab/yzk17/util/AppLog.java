@@ -2,6 +2,8 @@ package com.taobao.xlab.yzk17.util;
 
 import android.util.Log;
 
+import mtopsdk.mtop.domain.MtopResponse;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,5 +35,12 @@ public class AppLog {
         } catch (JSONException e) {
             Log.d(TAG, json);
         }
+    }
+
+    /**
+     * Logs a gateway answer (its API, return code and data).
+     */
+    public static void m(MtopResponse response) {
+        Log.d(TAG, String.valueOf(response));
     }
 }
