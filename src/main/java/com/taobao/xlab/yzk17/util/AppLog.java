@@ -38,9 +38,9 @@ public class AppLog {
     }
 
     /**
-     * Logs a gateway answer (its API, return code and data).
+     * Logs a gateway answer: its return code and data.
      */
     public static void m(MtopResponse response) {
-        Log.d(TAG, String.valueOf(response));
+        Log.d(TAG, response.getRetCode() + " " + response.getDataJsonObject());
     }
 }
