@@ -123,7 +123,7 @@ class SportHandlers {
             int volume = Integer.parseInt(p.containsKey("groupCount") ? p.get("groupCount") : "0")
                     * Integer.parseInt(p.containsKey("timesPerGroup") ? p.get("timesPerGroup") : "0")
                     * Integer.parseInt(p.containsKey("weightPerTime") ? p.get("weightPerTime") : "0");
-            r.put("id", s.nextId()).put("gmtCreate", time().format(new Date())).put("duration", duration)
+            r.put("id", s.nextId()).put("gmtCreate", p.get("recordDateStr") + time().format(new Date()).substring(10)).put("duration", duration)
                     .put("consumedKcal", kcal(s, p.get("subtype"), duration)).put("trainingVolume", volume);
             if (duration > 0 && "km".equals(p.get("distanceUnit"))) r.put("avgSpeed", Double.parseDouble(p.get("distance")) * 3600 / duration);
             if (p.containsKey("imageUrl")) r.put("imageUrl", p.get("imageUrl"));
