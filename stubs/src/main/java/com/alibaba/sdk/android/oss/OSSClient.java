@@ -28,7 +28,7 @@ public class OSSClient implements OSS {
     }
 
     @Override
-    public PutObjectResult putObject(PutObjectRequest request) throws ClientException {
+    public PutObjectResult putObject(PutObjectRequest request) throws ClientException, ServiceException {
         File target = new File(root, request.getBucketName() + "/" + request.getObjectKey());
         target.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(target)) {
@@ -57,6 +57,8 @@ public class OSSClient implements OSS {
                     callback.onSuccess(request, putObject(request));
                 } catch (ClientException e) {
                     callback.onFailure(request, e, null);
+                } catch (ServiceException e) {
+                    callback.onFailure(request, null, e);
                 }
             }
         }).start();
