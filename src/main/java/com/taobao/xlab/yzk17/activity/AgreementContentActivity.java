@@ -1,0 +1,36 @@
+package com.taobao.xlab.yzk17.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.taobao.windvane.webview.WVWebView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.taobao.xlab.yzk17.R;
+
+/**
+ * 用户协议: the agreement text shipped with the app (assets/agreement.html).
+ */
+public class AgreementContentActivity extends AppCompatActivity {
+    @BindView(R.id.ll_back)
+    LinearLayout llBack;
+    @BindView(R.id.wv_agreement)
+    WVWebView wvAgreement;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_agreement_content);
+        ButterKnife.bind(this);
+        llBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        wvAgreement.loadUrl("file:///android_asset/agreement.html");
+    }
+}
