@@ -57,5 +57,4 @@ public class AppConstants {
      */
     public static final SimpleDateFormat DF_TIME = new SimpleDateFormat("yyyyMMddHHmmss");
     public static final SimpleDateFormat DF_TIME_COMMON = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public static final DecimalFormat RMB_FORMAT = new DecimalFormat("##,###");
 }
