@@ -13,7 +13,8 @@ import com.taobao.xlab.yzk17.view.holder.DiscountHolder;
 import java.util.List;
 
 /**
- * Rows of the price-drop card, one watched item each, drawn by DiscountHolder.
+ * Rows of the price-drop card, one DiscountHolder per item. The list is the card's own, so
+ * notifyDataSetChanged() shows its changes.
  */
 public class DiscountAdapter extends BaseAdapter {
     private Context context;
@@ -30,21 +31,19 @@ public class DiscountAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.card_discount_item, viewGroup, false);
-        }
-        new DiscountHolder(context, items.get(i)).fill(view);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = LayoutInflater.from(context).inflate(R.layout.discount_item, parent, false);
+        new DiscountHolder(context, items.get(position)).fill(view);
         return view;
     }
 }

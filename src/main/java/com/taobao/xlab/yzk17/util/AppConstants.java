@@ -32,6 +32,9 @@ public class AppConstants {
     public static final String BUCKET_NAME = "xlab-yzk"; //OSS Bucket名
     public static final String YZK_DEFAULT_AVATAR = "http://bucket.oss.storage.example/user_avatar/assistantimage_astronaut.png";
 
+    /** Thousands grouping for kcal and step counts, e.g. 12,345. */
+    public static final DecimalFormat RMB_FORMAT = new DecimalFormat("##,###");
+
     /**
      * The keys are shop-type codes as strings, "0" to "4", and a lookup with any other key returns
      * null.
@@ -54,5 +57,4 @@ public class AppConstants {
      */
     public static final SimpleDateFormat DF_TIME = new SimpleDateFormat("yyyyMMddHHmmss");
     public static final SimpleDateFormat DF_TIME_COMMON = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public static final DecimalFormat RMB_FORMAT = new DecimalFormat("##,###");
 }
