@@ -63,7 +63,7 @@ class HomeHandlers {
             if (opinion.isEmpty()) {
                 say(s, "replyText", "请在 反馈 后面写上你的意见", scene);
             } else {
-                s.list("feedback").put(new JSONObject().put("content", opinion).put("createTime", now()));
+                s.list("opinions").put(new JSONObject().put("content", opinion).put("createTime", now()));
                 say(s, "replyText", "收到你的反馈：" + opinion, scene);
             }
             return;
