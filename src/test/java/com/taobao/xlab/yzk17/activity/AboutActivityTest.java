@@ -9,6 +9,7 @@ import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class AboutActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Store.reset();
         HomeServerTests.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        HomeServerTests.signOut();
     }
 
     @Test

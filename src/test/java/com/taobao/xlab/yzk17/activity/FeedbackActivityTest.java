@@ -1,6 +1,5 @@
 package com.taobao.xlab.yzk17.activity;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import com.taobao.xlab.yzk17.R;
@@ -9,12 +8,12 @@ import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,13 +21,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FeedbackActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Store.reset();
         HomeServerTests.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        HomeServerTests.signOut();
     }
 
     @Test

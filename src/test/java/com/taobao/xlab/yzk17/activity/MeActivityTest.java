@@ -1,6 +1,5 @@
 package com.taobao.xlab.yzk17.activity;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,13 +10,13 @@ import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -26,15 +25,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MeActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Store.reset();
         HomeServerTests.signIn();
         // What the home screen keeps of the signed-in user's info.
-        UserLogin.yzkUser.setTaobaoNick("homeNick");
+        UserLogin.yzkUser.setTaobaoNick(HomeServerTests.NICK);
         UserLogin.yzkUser.setUserName("小明");
     }
 
@@ -43,6 +41,11 @@ public class MeActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeActivity.class);
         intent.putExtra("from", "qinwen");
         return Robolectric.buildActivity(MeActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        HomeServerTests.signOut();
     }
 
     @Test

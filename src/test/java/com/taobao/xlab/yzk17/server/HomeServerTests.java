@@ -1,24 +1,52 @@
 package com.taobao.xlab.yzk17.server;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.ali.user.mobile.login.ui.UserLoginActivity;
+import com.ali.user.mobile.ui.widget.AUPwdInputBox;
+import com.taobao.login4android.Login;
+import com.taobao.xlab.yzk17.R;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import mtopsdk.mtop.intf.Mtop;
+import static org.robolectric.Shadows.shadowOf;
 
-/** For tests: signs a user in to the gateway and shows what the home and chat APIs keep for them. */
+/** For tests: signs a user in on the login screen and shows what the home and chat APIs keep for them. */
 public class HomeServerTests {
-    public static final String USER = "3001";
+    public static final String NICK = "homeNick";
 
-    public static void signIn() {
-        Mtop.instance(RuntimeEnvironment.getApplication()).registerSessionInfo("sid-3001", USER, "homeNick");
+    /** As the home screen's login does: the login screen, an account and a password. */
+    public static void signIn() throws InterruptedException {
+        signOut();
+        Login.login(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UserLoginActivity screen = Robolectric.buildActivity(UserLoginActivity.class, started).setup().get();
+        ((EditText) screen.findViewById(R.id.accountCompleteTextView)).setText(NICK);
+        ((AUPwdInputBox) screen.findViewById(R.id.userPasswordInput)).getEtContent().setText("secret");
+        screen.findViewById(R.id.loginButton).performClick();
+        for (int i = 0; i < 200 && !Login.checkSessionValid(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Leaves no session behind for the next test. */
+    public static void signOut() {
+        Login.logout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static JSONArray list(String name) {
-        return new Store(USER, "homeNick").list(name);
+        return new Store(Login.getUserId(), NICK).list(name);
     }
 
     public static JSONObject obj(String name) {
-        return new Store(USER, "homeNick").obj(name);
+        return new Store(Login.getUserId(), NICK).obj(name);
     }
 }
