@@ -6,12 +6,24 @@ public class ChannelPicVo {
     private String category;
     private String tag;
 
+    public String getPicUrl() {
+        return picUrl;
+    }
+
     public void setPicUrl(String picUrl) {
         this.picUrl = picUrl;
     }
 
+    public String getCategory() {
+        return category;
+    }
+
     public void setCategory(String category) {
         this.category = category;
+    }
+
+    public String getTag() {
+        return tag;
     }
 
     public void setTag(String tag) {

@@ -34,8 +34,16 @@ public class ChannelVo {
         this.icon = icon;
     }
 
+    public String getRemark() {
+        return remark;
+    }
+
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public List<ChannelPicVo> getPicUrlList() {
+        return picUrlList;
     }
 
     public void setPicUrlList(List<ChannelPicVo> picUrlList) {

@@ -78,7 +78,7 @@ public class ChannelHolder extends BaseHolder implements ChannelPostHolder.Chann
         // Animates from one card's height to the full stack over 300ms and marks the channel
         // expanded.
         if(channelVo != null) {
-            ValueAnimator va = AnimationUtil.createAnimator(channelPostBox,
+            ValueAnimator va = (ValueAnimator) AnimationUtil.createAnimator(channelPostBox,
                     CommonUtil.dip2px(mView.getContext(), 102),
                     CommonUtil.dip2px(mView.getContext(), 102) * channelVo.getPostList().size(),
                     "height");
@@ -89,7 +89,7 @@ public class ChannelHolder extends BaseHolder implements ChannelPostHolder.Chann
 
     @Override
     public void onCollect() {
-        ValueAnimator va = AnimationUtil.createAnimator(channelPostBox,
+        ValueAnimator va = (ValueAnimator) AnimationUtil.createAnimator(channelPostBox,
                 CommonUtil.dip2px(mView.getContext(), 102) * channelVo.getPostList().size(),
                 CommonUtil.dip2px(mView.getContext(), 102),
                 "height");
