@@ -94,6 +94,10 @@ public class YWSampleHelper {
         YWMessageService.sendDateAbortMessage(getConversation(userId));
     }
 
+    public void sendFriendMessage(Context context, String userId, String tip) {
+        YWMessageService.sendFriendMessage(getConversation(userId), tip);
+    }
+
     public void sendTextMessage(String userId, String text) {
         getConversation(userId).getMessageSender().sendMessage(YWMessageChannel.createTextMessage(text), 120, null);
     }
