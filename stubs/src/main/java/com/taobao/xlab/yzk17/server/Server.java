@@ -19,10 +19,17 @@ public class Server {
     /** Thrown by a handler to answer a business error code. */
     public static class Fail extends RuntimeException {
         final String retCode;
+        /** What a business error answers besides its code (e.g. the request it ran into). */
+        JSONObject data;
 
         public Fail(String retCode, String retMsg) {
             super(retMsg);
             this.retCode = retCode;
+        }
+
+        public Fail(String retCode, String retMsg, JSONObject data) {
+            this(retCode, retMsg);
+            this.data = data;
         }
     }
 
@@ -54,6 +61,7 @@ public class Server {
             } catch (Fail f) {
                 retCode = f.retCode;
                 retMsg = f.getMessage();
+                data = f.data;
             } catch (Exception e) {
                 retCode = "FAIL_SYS_SERVICE_INNER_FAULT";
                 retMsg = String.valueOf(e);

@@ -48,6 +48,11 @@ public class Store {
         return (JSONObject) of(otherUserId, name, false);
     }
 
+    /** Another user's list, for APIs that read someone else's entries (a friend's diary). */
+    public JSONArray listOf(String otherUserId, String name) {
+        return (JSONArray) of(otherUserId, name, true);
+    }
+
     /** A new id, unique in the process. */
     public long nextId() {
         synchronized (Store.class) {
