@@ -5,10 +5,9 @@ import android.app.Application;
 
 import com.taobao.xlab.yzk17.mvp.entity.scan.ScanVo;
 import com.taobao.xlab.yzk17.server.ScanServerTests;
+import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,33 +48,10 @@ public class ScanResultPresenterTest {
         return found;
     }
 
-    /** A product the catalogue knows; its eaten amount is saved into the diary with its kcal. */
-    @Test
-    public void knownProductIsAddedToTheDiary() throws Exception {
-        ScanVo vo = query("6901234567892");
-        assertEquals("原味酸奶", vo.getTitle());
-        assertTrue(vo.isCheck());
-        assertEquals(2, vo.getAdditiveList().size());
-        assertEquals(2, vo.getAuctionList().size());
-        assertEquals("千焦", presenter.getAddScanTo().getPerKcalUnit());
-
-        presenter.save();  // nothing eaten yet: the presenter sends nothing
-        presenter.getAddScanTo().setUseWeight(150);
-        presenter.setWhoAndShopAndMoney("", "超市", "12.5");
-        presenter.save();
-        ScanServerTests.until(() -> added);
-
-        JSONArray diary = ScanServerTests.list("diary");
-        assertEquals(1, diary.length());
-        JSONObject entry = diary.getJSONObject(0);
-        assertEquals("原味酸奶", entry.getString("recipeTitle"));
-        assertEquals("超市", entry.getString("writeShop"));
-        assertEquals(presenter.getAddScanTo().getWriteKind(), entry.getString("writeKind"));
-        // 360 kJ per 100 g is 86 kcal; 150 g of it is 129 kcal.
-        assertEquals(129, entry.getJSONArray("materials").getJSONObject(0).getInt("kcal"));
-    }
-
-    /** An unknown barcode comes back empty; once the user has entered and saved it, it is known. */
+    /**
+     * An unknown barcode comes back empty; the user enters it by hand (saving before an eaten
+     * amount sends nothing), and a later scan finds it as entered.
+     */
     @Test
     public void unknownBarcodeIsKeptAsTheUserEnteredIt() throws Exception {
         assertTrue(query("6900000000017").getBarcode().isEmpty());
@@ -83,6 +59,9 @@ public class ScanResultPresenterTest {
         found.setBarcode("6900000000017");
         found.setTitle("自制豆浆");
         presenter.getAddScanTo().setPerKcal(130);
+        presenter.save();  // nothing eaten yet: the presenter sends nothing
+        ServerTests.settle();
+        assertEquals(0, ScanServerTests.list("diary").length());
         presenter.getAddScanTo().setUseWeight(300);
         presenter.getAddScanTo().setProtein(3.0);
         presenter.save();

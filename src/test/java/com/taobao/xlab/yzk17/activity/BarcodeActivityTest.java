@@ -1,0 +1,124 @@
+package com.taobao.xlab.yzk17.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.app.AlertDialog;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.mvp.view.diary.DiaryMainActivity;
+import com.taobao.xlab.yzk17.mvp.view.scan.AdditiveAnalysisActvity;
+import com.taobao.xlab.yzk17.mvp.view.scan.ScanResultActivity;
+import com.taobao.xlab.yzk17.server.ScanServerTests;
+import com.taobao.xlab.yzk17.server.Store;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BarcodeActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        Store.reset();
+        ScanServerTests.signIn();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** A camera frame (NV21) showing the code in the middle of the viewfinder. */
+    private byte[] frame(Camera camera, BitMatrix code) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xEB);
+        int left = (size.width - code.getWidth()) / 2, top = (size.height - code.getHeight()) / 2;
+        for (int x = 0; x < code.getWidth(); x++)
+            for (int y = 0; y < code.getHeight(); y++)
+                if (code.get(x, y)) frame[(top + y) * size.width + left + x] = 0x10;
+        return frame;
+    }
+
+    /** Opens the scanner as the home screen does and holds the code before the camera. */
+    private BarcodeActivity scan(BitMatrix code) throws Exception {
+        BarcodeActivity scanner = Robolectric.buildActivity(BarcodeActivity.class,
+                new Intent(app, BarcodeActivity.class).putExtra("back", "")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Camera camera = Camera.open();
+        scanner.onPreviewFrame(frame(camera, code), camera);
+        ScanServerTests.until(() -> scanner.isFinishing() || ShadowDialog.getLatestDialog() != null);
+        return scanner;
+    }
+
+    private String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The product of a scanned barcode, its additives, and the eaten amount added to the diary. */
+    @Test
+    public void scannedProductIsAddedToTheDiary() throws Exception {
+        BarcodeActivity scanner = scan(new EAN13Writer().encode("6901234567892", BarcodeFormat.EAN_13, 190, 80));
+        Intent result = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(ScanResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("6901234567892", result.getStringExtra("code"));
+
+        ScanResultActivity product = Robolectric.buildActivity(ScanResultActivity.class, result).setup().get();
+        ScanServerTests.until(() -> !text(product, R.id.txtViewTitle).isEmpty());
+        assertEquals("原味酸奶", text(product, R.id.txtViewTitle));
+        assertEquals("生产企业：青山乳业有限公司", text(product, R.id.txtViewBrand));
+        assertEquals("86kcal", text(product, R.id.txtViewPerKcalTrans));
+        assertEquals(View.VISIBLE, product.findViewById(R.id.rlAdditive).getVisibility());
+
+        product.findViewById(R.id.rlAdditive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdditiveAnalysisActvity additives = Robolectric.buildActivity(AdditiveAnalysisActvity.class,
+                shadowOf(product).getNextStartedActivity()).setup().get();
+        LinearLayout rows = additives.findViewById(R.id.llAdditive);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("果胶", ((TextView) rows.getChildAt(0).findViewById(R.id.txtViewName)).getText().toString());
+
+        product.findViewById(R.id.rlUseWeight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent amount = shadowOf(product).getNextStartedActivityForResult().intent;
+        shadowOf(product).receiveResult(amount, Activity.RESULT_OK, new Intent().putExtra("amount", 150));
+        assertEquals("129kcal", text(product, R.id.txtViewKcal));
+        product.findViewById(R.id.btnSave).performClick();
+        ScanServerTests.until(() -> product.findViewById(R.id.rlRet).getVisibility() == View.VISIBLE);
+        assertEquals("已保存到日记\n+129kcal", text(product, R.id.txtViewRet));
+        JSONObject entry = ScanServerTests.list("diary").getJSONObject(0);
+        assertEquals("原味酸奶", entry.getString("recipeTitle"));
+        assertEquals(129, entry.getJSONArray("materials").getJSONObject(0).getInt("kcal"));
+
+        ScanServerTests.until(() -> product.isFinishing());
+        Intent diary = shadowOf(product).getNextStartedActivity();
+        assertEquals(DiaryMainActivity.class.getName(), diary.getComponent().getClassName());
+        assertEquals(entry.getString("writeDate"), diary.getStringExtra("writeDate"));
+    }
+
+    /** A parcel's waybill is no product: it is only shown, to copy, and the scanner stays open. */
+    @Test
+    public void waybillIsShownToCopy() throws Exception {
+        BarcodeActivity scanner = scan(new Code128Writer().encode("YT1234567890", BarcodeFormat.CODE_128, 190, 80));
+        assertTrue(!scanner.isFinishing());
+        assertEquals("YT1234567890", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+}
