@@ -1,0 +1,29 @@
+package com.taobao.xlab.yzk17.server;
+
+import android.os.Looper;
+
+import org.json.JSONArray;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** For the diary tests: what the server stand-in keeps, and waiting for answers off the main thread. */
+public class DiaryTests {
+    public static JSONArray diary(String userId) {
+        return new Store(userId, "").list("diary");
+    }
+
+    /** Idles the main looper until the condition holds (the presenters answer on an io thread). */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ServerTests.settle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+}
