@@ -22,6 +22,8 @@ public class AppConstants {
     public static final int REQUEST_READ_PERM = 1005;
     //用户隐私协议
     public static final String SP_AGREEMENT = "sp_agreement";
+    //淘口令：两个全角￥之间的字母数字
+    public static final java.util.regex.Pattern TAOCODE_PATTERN = java.util.regex.Pattern.compile(".*￥([a-zA-Z0-9]*)￥.*");
 
     /**
      * 阿里云oss相关配置信息
