@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** For the diary tests: what the server stand-in keeps, and waiting for answers off the main thread. */
 public class DiaryTests {
     public static JSONArray diary(String userId) {
-        return new Store(userId, "").list("diary");
+        return list(userId, "diary");
+    }
+
+    public static JSONArray list(String userId, String name) {
+        return new Store(userId, "").list(name);
     }
 
     /** Idles the main looper until the condition holds (the presenters answer on an io thread). */
