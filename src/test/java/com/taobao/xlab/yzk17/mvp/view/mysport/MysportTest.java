@@ -1,0 +1,115 @@
+package com.taobao.xlab.yzk17.mvp.view.mysport;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.server.ServerTests;
+import com.taobao.xlab.yzk17.server.SportStore;
+import com.taobao.xlab.yzk17.server.Store;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import mtopsdk.mtop.intf.Mtop;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MysportTest {
+
+    @Before
+    public void setUp() {
+        Store.reset();
+        Mtop.instance(RuntimeEnvironment.getApplication()).registerSessionInfo("sid", "1001", "runner");
+        // the server calls and the screens' short timers run in line, so idling the main looper ends them
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        ServerTests.settle();
+    }
+
+    /** The duration screen's answer, as AerobicDistanceActivity returns it: 30 minutes, 5 km. */
+    static Intent thirtyMinutesFiveKm() {
+        return new Intent().putExtra("dataType", 2).putExtra("duration", 1800).putExtra("intent_hour", 0)
+                .putExtra("intent_minute", 30).putExtra("intent_second", 0)
+                .putExtra("distance", 5.0).putExtra("distanceUnit", "km");
+    }
+
+    /**
+     * Log a run from the home's send menu, then see it in the sport history: the sport is picked in
+     * the option dialog, the duration screen answers, the burn is computed, the record is saved.
+     */
+    @Test
+    public void logARunAndSeeItInTheHistory() throws Exception {
+        AddSportActivity add = Robolectric.buildActivity(AddSportActivity.class, new Intent()).setup().get();
+        idle();
+        add.findViewById(R.id.txtViewItem).performClick();
+        idle();
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(R.id.btnSave).performClick(); // first of the aerobic list
+        idle();
+        assertEquals("跑步", ((TextView) add.findViewById(R.id.txtViewItem)).getText().toString());
+
+        add.findViewById(R.id.rlDistance).performClick();
+        Intent toDistance = shadowOf(add).getNextStartedActivity();
+        assertEquals(AerobicDistanceActivity.class.getName(), toDistance.getComponent().getClassName());
+        shadowOf(add).receiveResult(toDistance, Activity.RESULT_OK, thirtyMinutesFiveKm());
+        idle();
+        // 9.8 MET x 60 kg x 0.5 h
+        assertEquals("294kcal", ((TextView) add.findViewById(R.id.txtViewKcal)).getText().toString());
+
+        add.findViewById(R.id.btnSave).performClick();
+        idle();
+        assertEquals("已保存到我的运动\n+294kcal", ((TextView) add.findViewById(R.id.txtViewResut)).getText().toString());
+        JSONArray saved = SportStore.of("1001").list("sports");
+        assertEquals(1, saved.length());
+        assertEquals("有氧", saved.getJSONObject(0).getString("type"));
+        assertEquals("5.0", saved.getJSONObject(0).getString("distance"));
+
+        MysportMainActivity main = Robolectric.buildActivity(MysportMainActivity.class, new Intent()).setup().get();
+        idle();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(3, adapter.getItemCount()); // the summary, today, the load-more footer
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(1));
+        adapter.onBindViewHolder(holder, 1);
+        View today = holder.itemView;
+        assertEquals("跑步", ((TextView) today.findViewById(R.id.txtViewSport)).getText().toString());
+        assertEquals("5km", ((TextView) today.findViewById(R.id.txtViewDuration)).getText().toString());
+    }
+
+    /** Saving before a sport and its amount are chosen sends nothing. */
+    @Test
+    public void saveWithoutASportSendsNothing() throws Exception {
+        AddSportActivity add = Robolectric.buildActivity(AddSportActivity.class, new Intent()).setup().get();
+        idle();
+        add.findViewById(R.id.btnSave).performClick();
+        idle();
+        assertEquals(0, SportStore.of("1001").list("sports").length());
+    }
+}
