@@ -12,9 +12,12 @@ import butterknife.ButterKnife;
 import com.taobao.xlab.yzk17.R;
 
 /**
- * 用户协议: the agreement text shipped with the app (assets/agreement.html).
+ * Shows the user agreement that ships with the app; the back bar closes it.
  */
 public class AgreementContentActivity extends AppCompatActivity {
+
+    public static final String AGREEMENT_URL = "file:///android_asset/agreement.html";
+
     @BindView(R.id.ll_back)
     LinearLayout llBack;
     @BindView(R.id.wv_agreement)
@@ -27,10 +30,10 @@ public class AgreementContentActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(View view) {
                 finish();
             }
         });
-        wvAgreement.loadUrl("file:///android_asset/agreement.html");
+        wvAgreement.loadUrl(AGREEMENT_URL);
     }
 }

@@ -22,6 +22,8 @@ public class AppConstants {
     public static final int REQUEST_READ_PERM = 1005;
     //用户隐私协议
     public static final String SP_AGREEMENT = "sp_agreement";
+    //淘口令：两个全角￥之间的字母数字
+    public static final java.util.regex.Pattern TAOCODE_PATTERN = java.util.regex.Pattern.compile(".*￥([a-zA-Z0-9]*)￥.*");
 
     /**
      * 阿里云oss相关配置信息
@@ -29,6 +31,9 @@ public class AppConstants {
     public static final String ENDPOINT = "http://oss.storage.example"; // OSS Endpoint
     public static final String BUCKET_NAME = "xlab-yzk"; //OSS Bucket名
     public static final String YZK_DEFAULT_AVATAR = "http://bucket.oss.storage.example/user_avatar/assistantimage_astronaut.png";
+
+    /** Thousands grouping for kcal and step counts, e.g. 12,345. */
+    public static final DecimalFormat RMB_FORMAT = new DecimalFormat("##,###");
 
     /**
      * The keys are shop-type codes as strings, "0" to "4", and a lookup with any other key returns
@@ -52,5 +57,4 @@ public class AppConstants {
      */
     public static final SimpleDateFormat DF_TIME = new SimpleDateFormat("yyyyMMddHHmmss");
     public static final SimpleDateFormat DF_TIME_COMMON = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public static final DecimalFormat RMB_FORMAT = new DecimalFormat("##,###");
 }

@@ -1,34 +1,33 @@
-// Stand-in for the IM SDK's network image view: loads its url through Glide, showing the default
-// image while loading and when there is no url.
+// Stand-in for the IM SDK's network image view: the image view framework's view with the IM image
+// load feature (IMImageLoadFeature) as its loader.
 package com.alibaba.mobileim.fundamental.widget;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import com.alibaba.mobileim.fundamental.widget.feature.load.IMImageLoadFeature;
+import com.taobao.qui.image.IMBaseImageView;
+import com.taobao.qui.image.feature.load.BaseImageLoadFeature;
+import com.taobao.qui.image.feature.load.IMImageViewConfig;
 
-public class WXNetworkImageView extends ImageView {
-    private int mDefaultImageResId;
+public class WXNetworkImageView extends IMBaseImageView {
+    private final IMImageLoadFeature mLoadFeature = new IMImageLoadFeature();
 
     public WXNetworkImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WXNetworkImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 0);
+        mLoadFeature.constructor(context, attrs, 0);
+        setImageLoadFeature(mLoadFeature);
     }
 
-    public void setDefaultImageResId(int resId) {
-        mDefaultImageResId = resId;
+    public void setSuccListener(BaseImageLoadFeature.LoadSuccListener listener) {
+        mLoadFeature.setSuccessListener(listener);
     }
 
-    public void setIMImageUrl(String url) {
-        if (TextUtils.isEmpty(url)) {
-            setImageResource(mDefaultImageResId);
-        } else {
-            Glide.with(getContext()).load(url).placeholder(mDefaultImageResId).into(this);
-        }
+    public void setImageUrl(IMImageViewConfig config) {
+        mLoadFeature.setImageUrl(config);
     }
 }
