@@ -235,7 +235,10 @@ class SportHandlers {
         h.put("mtop.tao.guard.bodyplan.current.get", (p, s) -> {
             JSONObject plan = s.obj("profile").optJSONObject("plan");
             if (plan == null) throw new Server.Fail("FAIL_BIZ_NO_PLAN", "还没有塑形计划");
-            return new JSONObject(plan.toString());
+            // the plan's days are written as yyyy-MM-dd and read back in the Chinese form
+            SimpleDateFormat cn = new SimpleDateFormat("yyyy年M月d日");
+            return new JSONObject(plan.toString()).put("dateFrom", cn.format(day().parse(plan.getString("dateFrom"))))
+                    .put("dateTo", cn.format(day().parse(plan.getString("dateTo"))));
         });
     }
 
