@@ -4,11 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.view.holder.contact.DateHisHolder;
@@ -29,12 +25,8 @@ import org.json.JSONObject;
  * 约步战绩: the finished step challenges, newest first, with both step counts and a trophy on wins.
  */
 public class PkResultActivity extends AppCompatActivity {
-    @BindView(R.id.llBack)
-    LinearLayout llBack;
-    @BindView(R.id.tvEmpty)
-    TextView tvEmpty;
-    @BindView(R.id.dateHisBox)
-    DateHisBox dateHisBox;
+    private TextView tvEmpty;
+    private DateHisBox dateHisBox;
 
     private Handler mHandler = new Handler();
 
@@ -42,8 +34,9 @@ public class PkResultActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pk_result);
-        ButterKnife.bind(this);
-        llBack.setOnClickListener(new View.OnClickListener() {
+        tvEmpty = (TextView) findViewById(R.id.tvEmpty);
+        dateHisBox = (DateHisBox) findViewById(R.id.dateHisBox);
+        findViewById(R.id.llBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
