@@ -47,15 +47,15 @@ public class YWSampleHelperTest {
         Application app = RuntimeEnvironment.getApplication();
         Login.session = new SessionManager();
         Login.session.setmContext(app);
-        Login.session.setNick("me");
+        Login.session.setNick("walker");
         Login.session.setOneTimeToken("token");
         YWLogin.getInstance().init(app, null);
-        YWIMKit friend = YWAPI.getIMKitInstance("friend", YWLogin.getAppKey());
-        friend.getLoginService().login(YWLoginParam.createLoginParam("friend", "token"), null);
+        YWIMKit friend = YWAPI.getIMKitInstance("runningmate", YWLogin.getAppKey());
+        friend.getLoginService().login(YWLoginParam.createLoginParam("runningmate", "token"), null);
         shadowOf(Looper.getMainLooper()).idle();
 
         Activity contact = Robolectric.setupActivity(Activity.class);
-        YWSampleHelper.getInstance().openChattingActivity(contact, "friend");
+        YWSampleHelper.getInstance().openChattingActivity(contact, "runningmate");
         Intent intent = shadowOf(contact).getNextStartedActivity();
         ActivityController<WxChattingActvity> chat = Robolectric.buildActivity(WxChattingActvity.class, intent).setup();
         EditText input = chat.get().findViewById(R.id.chat_inputtext);
@@ -73,7 +73,7 @@ public class YWSampleHelperTest {
 
         chat.pause().stop().destroy();
         for (String text : new String[]{"好啊", "几点？"}) {
-            friend.getConversationService().getConversationByUserId("me", YWLogin.getAppKey()).getMessageSender()
+            friend.getConversationService().getConversationByUserId("walker", YWLogin.getAppKey()).getMessageSender()
                     .sendMessage(YWMessageChannel.createTextMessage(text), 0, null);
         }
         assertEquals(2, YWLogin.getIMKit().getUnreadCount());
