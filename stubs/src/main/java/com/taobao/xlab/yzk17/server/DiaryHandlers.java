@@ -97,15 +97,17 @@ class DiaryHandlers {
             int each = weight(m.optString("defaultWeight"));
             double total = 0;
             for (int i = 0; i < 3; i++) total += m.optDouble(MACRO_FIELDS[i]) * KCAL_PER_GRAM[i];
-            JSONObject data = new JSONObject().put("kcalPerUnit", m.optInt("kcal")).put("kcalForEach", each * m.optInt("kcal") / 100)
-                    .put("weightForEach", m.optString("defaultWeight")).put("glycemicIndex", m.optString("gi"))
-                    .put("energyIndex", m.optInt("kcal") > 200 ? "高" : "低").put("generalIndex", m.optString("category"))
-                    .put("humanGroups", new JSONArray());
+            int kcal = m.optInt("kcal");
+            // GI of the food; GL = GI x carbohydrate grams of one portion / 100
+            JSONObject data = new JSONObject().put("kcalPerUnit", kcal).put("kcalForEach", each * kcal / 100)
+                    .put("weightForEach", m.optString("defaultWeight")).put("generalIndex", m.optString("gi"))
+                    .put("glycemicIndex", String.valueOf(Math.round(m.optDouble("gi", 0) * m.optDouble("cho") * each / 10000)))
+                    .put("energyIndex", kcal < 100 ? "低" : kcal < 250 ? "中" : "高").put("humanGroups", new JSONArray());
             JSONArray nutritionList = new JSONArray();
             for (int i = 0; i < 3; i++) {
-                double kcal = m.optDouble(MACRO_FIELDS[i]) * KCAL_PER_GRAM[i];
-                data.put("nutrition" + (i == 2 ? "CHO" : i == 0 ? "Fat" : "Protein") + "KcalPerUnit", kcal)
-                        .put("nutrition" + (i == 2 ? "CHO" : i == 0 ? "Fat" : "Protein") + "EnergyPercent", total == 0 ? 0 : Math.round(kcal * 100 / total));
+                double part = m.optDouble(MACRO_FIELDS[i]) * KCAL_PER_GRAM[i];
+                data.put("nutrition" + (i == 2 ? "CHO" : i == 0 ? "Fat" : "Protein") + "KcalPerUnit", part)
+                        .put("nutrition" + (i == 2 ? "CHO" : i == 0 ? "Fat" : "Protein") + "EnergyPercent", total == 0 ? 0 : Math.round(part * 100 / total) / 100.0);
                 nutritionList.put(new JSONObject().put("id", String.valueOf(i + 1)).put("nutrient", MACROS[i])
                         .put("english", MACRO_FIELDS[i]).put("details", m.optDouble(MACRO_FIELDS[i]) + "g/100g")
                         .put("effect", "").put("color", "#FF8A00").put("morebetter", i == 1 ? 1 : 0));
