@@ -3,6 +3,7 @@ package com.taobao.xlab.yzk17.server;
 import android.os.Looper;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.concurrent.Callable;
 
@@ -12,6 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class DiaryTests {
     public static JSONArray diary(String userId) {
         return list(userId, "diary");
+    }
+
+    public static JSONObject obj(String userId, String name) {
+        return new Store(userId, "").obj(name);
     }
 
     public static JSONArray list(String userId, String name) {
