@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.mvp.util.AntiClickUtil;
 import com.taobao.xlab.yzk17.server.DiaryTests;
 import com.taobao.xlab.yzk17.server.Store;
 
@@ -36,6 +37,8 @@ public class EnergyAdjustTest {
     @Before
     public void setUp() throws Exception {
         Store.reset();
+        // a save throttle another screen left behind
+        AntiClickUtil.remove(R.id.btnSave);
         Mtop.instance(RuntimeEnvironment.getApplication()).registerSessionInfo("sid-1", "1001", "tbNick");
         DiaryTests.diary("1001").put(new JSONObject().put("id", "7").put("writeDate", today).put("writeKind", "早餐")
                 .put("materials", new JSONArray().put(new JSONObject().put("material", "米饭").put("kcal", 8).put("isSelect", 1))));
