@@ -1,0 +1,82 @@
+package com.taobao.xlab.yzk17.mvp.view.photofood2;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.activity.CameraActivity;
+import com.taobao.xlab.yzk17.application.login.UserLogin;
+import com.taobao.xlab.yzk17.mvp.view.diary.DiaryMainActivity;
+import com.taobao.xlab.yzk17.mvp.view.photofood2.widget.MaterialKcalItemBox;
+import com.taobao.xlab.yzk17.server.DiaryTests;
+import com.taobao.xlab.yzk17.server.ServerTests;
+import com.taobao.xlab.yzk17.server.Store;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import mtopsdk.mtop.intf.Mtop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FoodMainActivityTest {
+
+    @Before
+    public void setUp() {
+        Store.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        Mtop.instance(app).registerSessionInfo("sid-1", "1001", "tbNick");
+        UserLogin.yzkUser.setUserId(1001);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** J12: the home opens the camera; the photo's dishes are recognised, one picked and saved. */
+    @Test
+    public void mealPhotoIsRecognisedAndTheChosenDishSavedToTheDiary() throws Exception {
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)).setup().get();
+        camera.findViewById(R.id.ib_take).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        camera.findViewById(R.id.ib_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(camera).getNextStartedActivity();
+        assertEquals(FoodMainActivity.class.getName(), next.getComponent().getClassName());
+
+        FoodMainActivity food = Robolectric.buildActivity(FoodMainActivity.class, next).setup().get();
+        MaterialKcalItemBox box = (MaterialKcalItemBox) food.findViewById(R.id.materialItemBox);
+        DiaryTests.until(() -> box.getChildCount() >= 2);
+        View first = box.getChildAt(0);
+        String dish = ((TextView) first.findViewById(R.id.txtViewTitle)).getText().toString();
+        first.findViewById(R.id.rlHead).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServerTests.settle();
+        food.findViewById(R.id.btnSave).performClick();
+        TextView result = (TextView) food.findViewById(R.id.txtViewResut);
+        DiaryTests.until(() -> result.getText().length() > 0);
+
+        assertEquals("已保存\n到饮食日记", result.getText().toString());
+        JSONArray diary = DiaryTests.diary("1001");
+        assertEquals(1, diary.length());
+        JSONObject entry = diary.getJSONObject(0);
+        assertEquals(dish, entry.getString("recipeTitle"));
+        assertTrue(entry.getString("picUrl").startsWith("takeFood/1001/"));
+        // a second later the screen gives way to the diary
+        DiaryTests.until(() -> shadowOf(food).peekNextStartedActivity() != null);
+        assertEquals(DiaryMainActivity.class.getName(), shadowOf(food).getNextStartedActivity().getComponent().getClassName());
+    }
+}
