@@ -38,6 +38,7 @@ public class YWSampleHelper {
         SysUtil.setApplication(application);
         YWAPI.init(application, YWLogin.getAppKey());
         AdviceBinder.bindAdvice(PointCutEnum.NOTIFICATION_POINTCUT, YWNotificationInitSampleHelper.class);
+        AdviceBinder.bindAdvice(PointCutEnum.CHATTING_FRAGMENT_UI_POINTCUT, YWChattingUISample.class);
         YWSmilySample.hideDefaultSmiley();
         YWSmilySample.addNewEmojiSmiley();
     }
@@ -45,6 +46,7 @@ public class YWSampleHelper {
     public void initIMKit(String userId) {
         mIMKit = YWAPI.getIMKitInstance(userId, YWLogin.getAppKey());
         YWNotificationInitSampleHelper.init();
+        YWUserProfile.initProfileCallback();
     }
 
     public YWIMKit getIMKit() {

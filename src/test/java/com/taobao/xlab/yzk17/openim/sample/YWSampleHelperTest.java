@@ -27,6 +27,12 @@ import com.taobao.login4android.session.SessionManager;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.application.login.YWLogin;
 
+import com.taobao.xlab.yzk17.server.Server;
+import com.taobao.xlab.yzk17.server.ServerTests;
+import com.taobao.xlab.yzk17.server.Store;
+
+import mtopsdk.mtop.intf.Mtop;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +40,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 public class YWSampleHelperTest {
 
     /**
      * Chat with a friend: after sign-in the app logs into IM, opens the chat as it does from a
      * contact, sends two messages (a blank one is not sent) and sees them listed; the friend's
-     * replies while the chat is closed raise the unread count the app's notification shows.
+     * replies while the chat is closed raise the unread count the app's notification shows, under
+     * the name the user gave the friend.
      */
     @Test
-    public void chatWithAFriend() {
+    public void chatWithAFriend() throws Exception {
+        Store.reset();
+        Map<String, String> p = new HashMap<>();
+        p.put("toUserId", "2002");
+        p.put("toUserTaobaoNick", "runningmate");
+        p.put("toUserNick", "跑友");
+        p.put("requestComment", "一起跑");
+        p.put("groupType", "5");
+        Server.call("mtop.tao.guard.im.contact.addRequest", "1.0", p, "1001", "walker", 0);
+        p.clear();
+        p.put("id", "1");
+        p.put("userNick", "walker");
+        p.put("groupType", "5");
+        p.put("status", "1");
+        Server.call("mtop.tao.guard.im.contact.askRequest", "1.0", p, "2002", "runningmate", 0);
         Application app = RuntimeEnvironment.getApplication();
+        Mtop.instance(app).registerSessionInfo("sid", "1001", "walker");
         Login.session = new SessionManager();
         Login.session.setmContext(app);
         Login.session.setNick("walker");
@@ -75,13 +100,14 @@ public class YWSampleHelperTest {
         for (String text : new String[]{"好啊", "几点？"}) {
             friend.getConversationService().getConversationByUserId("walker", YWLogin.getAppKey()).getMessageSender()
                     .sendMessage(YWMessageChannel.createTextMessage(text), 0, null);
+            ServerTests.settle();
         }
         assertEquals(2, YWLogin.getIMKit().getUnreadCount());
         assertEquals(1, YWSampleHelper.getInstance().getUnreadConversationList().size());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         boolean shown = false;
         for (Notification n : shadowOf(nm).getAllNotifications()) {
-            shown |= "您的朋友发来2条消息".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            shown |= "跑友发来2条消息".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
         }
         assertTrue(shown);
     }
