@@ -50,6 +50,8 @@ public class AppConstants {
             put("4", R.drawable.mark_tmall_fresh);
         }
     };
+    /** The same map under the name the goods and recipe holders read. */
+    public static final Map<String, Integer> from_icon_seeds = FROM_ICON_SEEDS;
 
     /**
      * SimpleDateFormat is not thread-safe, so a shared static instance must not be used from

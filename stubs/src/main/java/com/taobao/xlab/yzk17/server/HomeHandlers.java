@@ -43,6 +43,34 @@ class HomeHandlers {
                     .put("feedbackReason", p.get("feedbackReason")));
             return new JSONObject().put("result", true);
         });
+        // The home cards: today's food diary, today's steps and the goods for the coming meal.
+        h.put("mtop.tao.guard.painichi.carddiary", (p, s) -> {
+            String today = DiaryHandlers.day().format(new Date());
+            return new JSONObject().put("kcal", DiaryHandlers.intake(s, today))
+                    .put("count", DiaryHandlers.entries(s, today).size())
+                    .put("input_target", s.obj("profile").optJSONObject("plan") == null ? 2000
+                            : s.obj("profile").getJSONObject("plan").optInt("dailyInputKcal", 2000));
+        });
+        h.put("mtop.tao.guard.painichi.cardpedometer", (p, s) -> {
+            int step = SportHandlers.days(s).optInt(SportHandlers.day().format(new Date()));
+            return new JSONObject().put("step", step).put("maxStep", step).put("target_steps", 10000)
+                    .put("km", step * SportHandlers.METRES_PER_STEP / 1000).put("kcal", step / 25)
+                    .put("target_kcal", 400).put("friend_step", -1);
+        });
+        h.put("mtop.tao.guard.PackageRecommend.queryKitchen", (p, s) -> {
+            int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+            JSONArray goods = Catalogue.section("home");
+            JSONArray items = new JSONArray();
+            for (int i = 0; i < goods.length(); i++) {
+                JSONObject good = goods.getJSONObject(i);
+                items.put(new JSONObject().put("auctionId", good.getString("itemId")).put("title", good.getString("title"))
+                        .put("price", good.getString("price")).put("sellerType", good.getString("seller_type"))
+                        .put("reason", good.optString("advice")).put("arriveTime", "")
+                        .put("url", "https://item.taobao.com/item.htm?id=" + good.getString("itemId")));
+            }
+            return new JSONObject().put("phrase", hour < 10 ? "早餐" : hour < 16 ? "午餐" : "晚餐")
+                    .put("resultType", "auction").put("itemResults", items);
+        });
         // A shared code ("￥code￥") names one of the catalogue goods.
         h.put("com.taobao.redbull.getpassworddetail", (p, s) -> {
             JSONArray found = Catalogue.search("home", "password", p.get("password"));
