@@ -66,7 +66,7 @@ class HomeHandlers {
                 items.put(new JSONObject().put("auctionId", good.getString("itemId")).put("title", good.getString("title"))
                         .put("price", good.getString("price")).put("sellerType", good.getString("seller_type"))
                         .put("reason", good.optString("advice")).put("arriveTime", "")
-                        .put("url", "https://item.taobao.com/item.htm?id=" + good.getString("itemId")));
+                        .put("url", "https://item.taobao.com/i" + good.getString("itemId") + ".htm"));
             }
             return new JSONObject().put("phrase", hour < 10 ? "早餐" : hour < 16 ? "午餐" : "晚餐")
                     .put("resultType", "auction").put("itemResults", items);
@@ -80,7 +80,7 @@ class HomeHandlers {
             JSONObject good = found.getJSONObject(0);
             return new JSONObject().put("templateId", "item").put("content", good.getString("title"))
                     .put("picUrl", good.getString("pict_url")).put("price", good.getString("price"))
-                    .put("url", "https://item.taobao.com/item.htm?id=" + good.getString("itemId"));
+                    .put("url", "https://item.taobao.com/i" + good.getString("itemId") + ".htm");
         });
     }
 
