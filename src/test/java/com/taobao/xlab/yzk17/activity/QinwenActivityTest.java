@@ -117,6 +117,23 @@ public class QinwenActivityTest {
     }
 
     @Test
+    public void goodsCardTakesTheReasonTheUserDislikesIt() throws Exception {
+        QinwenActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), QinwenActivity.class));
+        ask(activity, "土鸡蛋");
+        assertEquals(ItemType.AuctionAdvice, last(activity, 0).getType());
+        ListView list = (ListView) activity.findViewById(R.id.lv_home);
+        View card = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("土鸡蛋 10枚", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+
+        card.findViewById(R.id.tv_notlike).performClick();
+        ServerTests.settle();
+        JSONArray feedback = HomeServerTests.list("recommendFeedback");
+        assertEquals(1, feedback.length());
+        assertEquals("5202", feedback.getJSONObject(0).getString("auctionId"));
+        assertEquals("不喜欢", feedback.getJSONObject(0).getString("feedbackReason"));
+    }
+
+    @Test
     public void searchFromHomeAsksForTheRecipe() throws Exception {
         // As the home screen opens it for a search.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QinwenActivity.class);
