@@ -45,6 +45,14 @@ public class HomePrivacyTest {
         ServerTests.settle();
     }
 
+    /** Runs the main looper until the answer of a server call (which comes through RxJava) has arrived. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -58,6 +66,7 @@ public class HomePrivacyTest {
         PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
         click(privacy, R.id.rlHome);
         HomePrivacyActivity home = next(privacy, HomePrivacyActivity.class);
+        waitFor(() -> ((TextView) home.findViewById(R.id.txtViewDiaryCrowd)).length() > 0);
         assertEquals("所有人", ((TextView) home.findViewById(R.id.txtViewDiaryCrowd)).getText().toString());
 
         click(home, R.id.rlDiary);
@@ -73,6 +82,7 @@ public class HomePrivacyTest {
         shadowOf(crowd).receiveResult(assignIntent, Activity.RESULT_OK, shadowOf(assign).getResultIntent());
 
         click(crowd, R.id.btnSave);
+        waitFor(crowd::isFinishing);
         JSONObject saved = Home2ServerTests.obj("privacy");
         assertEquals(2, saved.getInt("foodDiaryOpenTo"));
         assertEquals(1, saved.getJSONObject("foodDiaryUsers").getInt("4002"));
@@ -88,8 +98,6 @@ public class HomePrivacyTest {
     @Test
     public void backFromChooserKeepsTheOldList() throws Exception {
         Intent intent = new Intent();
-        Robolectric.buildActivity(HomePrivacyActivity.class).setup();
-        ServerTests.settle();
         intent.putExtra(HomeCrowdActivity.INTENT_MODULE, 3);
         intent.putExtra(HomeCrowdActivity.INTENT_OPEN_TO, 1);
         intent.putParcelableArrayListExtra(HomeCrowdActivity.INTENT_USER_LIST, new java.util.ArrayList<android.os.Parcelable>());
@@ -101,6 +109,7 @@ public class HomePrivacyTest {
         assertEquals(null, shadowOf(assign).getResultIntent());
         assertEquals(View.INVISIBLE, crowd.findViewById(R.id.imgBtnAll).getVisibility());
         click(crowd, R.id.btnSave);
+        waitFor(crowd::isFinishing);
         assertEquals(2, Home2ServerTests.obj("privacy").getInt("bodyWeightOpenTo"));
     }
 }
