@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job J25: who may see the parts of my home page, from the privacy settings down to the fans chosen. */
+/** Job J25: who may see the parts of my home page, from the settings down to the fans chosen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomePrivacyTest {
@@ -63,7 +63,9 @@ public class HomePrivacyTest {
 
     @Test
     public void diaryShownToChosenFansOnly() throws Exception {
-        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        SettingMainActivity settings = Robolectric.buildActivity(SettingMainActivity.class).setup().get();
+        click(settings, R.id.rlPrivacy);
+        PrivacySettingActivity privacy = next(settings, PrivacySettingActivity.class);
         click(privacy, R.id.rlHome);
         HomePrivacyActivity home = next(privacy, HomePrivacyActivity.class);
         waitFor(() -> ((TextView) home.findViewById(R.id.txtViewDiaryCrowd)).length() > 0);
