@@ -4,6 +4,8 @@ package com.taobao.xlab.yzk17.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -13,6 +15,39 @@ class Home2Handlers {
     /** The privacy modules in the order of the "module" field: whole home page, diary, sport, weight. */
     static final String[] MODULES = {"global", "foodDiary", "mySports", "bodyWeight"};
     static final int DRY_PAGE = 10;
+    /** Channel posts are everyone's: they are kept under this pseudo user. */
+    static final String ALL = "channel";
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A user as others see them: the catalogue's people, or a signed-in user's profile. */
+    static JSONObject person(Store s, String userId) throws Exception {
+        JSONArray people = Catalogue.section("people");
+        for (int i = 0; i < people.length(); i++) {
+            if (people.getJSONObject(i).getString("userId").equals(userId)) return people.getJSONObject(i);
+        }
+        JSONObject profile = s.objOf(userId, "profile");
+        String nick = userId.equals(s.userId()) ? s.nick() : profile.optString("taobaoNick", userId);
+        return new JSONObject().put("userId", userId).put("userNick", profile.optString("userName", nick))
+                .put("userTaobaoNick", nick).put("userAvatar", profile.optString("avatar"));
+    }
+
+    static JSONArray users(Store s, JSONObject byId) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Iterator<String> it = byId.keys(); it.hasNext(); ) {
+            String userId = it.next();
+            JSONObject p = person(s, userId);
+            list.put(new JSONObject().put("userId", userId).put("userNick", p.optString("userNick"))
+                    .put("userAvatar", p.optString("userAvatar")).put("followTime", byId.getJSONObject(userId).optString("followTime")));
+        }
+        return list;
+    }
+
+    static JSONArray posts(Store s) {
+        return s.listOf(ALL, "posts");
+    }
 
     static void register(Map<String, Server.Handler> h) {
         // Who may see each part of my home page: 1 everyone, 2 the chosen fans, 3 no one; each fan
@@ -87,6 +122,149 @@ class Home2Handlers {
                 }
             }
             throw new Server.Fail("FAIL_BIZ_NOT_FOUND", "内容不存在");
+        });
+        // The channels; each but the tips one (id -1) shows the pictures of its latest posts, and
+        // the avatars are those of the latest posters.
+        h.put("mtop.tao.guard.channel.getChannelHome", (p, s) -> {
+            JSONArray channels = new JSONArray(Catalogue.section("channels").toString());
+            JSONArray posts = posts(s);
+            JSONArray avatars = new JSONArray();
+            for (int i = 0; i < channels.length(); i++) {
+                JSONObject channel = channels.getJSONObject(i);
+                if (channel.has("picUrlList")) continue;
+                JSONArray pics = new JSONArray();
+                for (int j = posts.length() - 1; j >= 0 && pics.length() < 3; j--) {
+                    JSONObject post = posts.getJSONObject(j);
+                    if (post.getLong("channelId") == channel.getLong("id") && !post.optString("imageUrl").isEmpty()) {
+                        pics.put(post.getString("imageUrl"));
+                    }
+                }
+                channel.put("picUrlList", pics);
+            }
+            for (int j = 0; j < posts.length() && avatars.length() < 5; j++) {
+                avatars.put(posts.getJSONObject(j).optString("userAvatar"));
+            }
+            return new JSONObject().put("avatarList", avatars).put("channelList", channels);
+        });
+        h.put("mtop.tao.guard.channel.getChannels", (p, s) -> {
+            JSONArray result = new JSONArray();
+            JSONArray channels = Catalogue.section("channels");
+            for (int i = 0; i < channels.length(); i++) {
+                if (channels.getJSONObject(i).getLong("id") > 0) result.put(channels.getJSONObject(i));
+            }
+            return new JSONObject().put("result", result);
+        });
+        h.put("mtop.tao.guard.channel.publishPost", (p, s) -> {
+            String text = p.get("bodyText");
+            if ((text == null || text.trim().isEmpty()) && p.get("imageUrl") == null) {
+                throw new Server.Fail("FAIL_BIZ_EMPTY_POST", "内容不能为空");
+            }
+            JSONObject me = person(s, s.userId());
+            JSONObject post = new JSONObject().put("id", String.valueOf(s.nextId()))
+                    .put("channelId", Long.parseLong(p.get("channelId"))).put("pathSrc", 0)
+                    .put("bodyText", text == null ? "" : text).put("imageUrl", p.get("imageUrl") == null ? "" : p.get("imageUrl"))
+                    .put("videoUrl", p.get("videoUrl") == null ? "" : p.get("videoUrl"))
+                    .put("userId", Long.parseLong(s.userId())).put("userNick", me.optString("userNick"))
+                    .put("userAvatar", me.optString("userAvatar")).put("publishTime", now()).put("publishTimeStr", now())
+                    .put("likers", new JSONObject());
+            posts(s).put(post);
+            return new JSONObject().put("result", post.getString("id"));
+        });
+        // A channel's posts, newest first, flowPosts at a time, older than maxTimeStr when given.
+        h.put("mtop.tao.guard.channel.getChannelDataFlow", (p, s) -> {
+            long channelId = Long.parseLong(p.get("channelId"));
+            int size = Integer.parseInt(p.get("flowPosts"));
+            String before = p.get("maxTimeStr");
+            JSONArray posts = posts(s);
+            JSONArray result = new JSONArray();
+            for (int i = posts.length() - 1; i >= 0 && result.length() < size; i--) {
+                JSONObject post = posts.getJSONObject(i);
+                if (post.getLong("channelId") != channelId) continue;
+                if (before != null && post.getString("publishTime").compareTo(before) >= 0) continue;
+                JSONObject likers = post.getJSONObject("likers");
+                result.put(new JSONObject(post.toString()).put("likeCount", likers.length())
+                        .put("userLiked", likers.has(s.userId()) ? 1 : 0));
+            }
+            return new JSONObject().put("result", result);
+        });
+        // actionType 1 likes the post, 2 takes the like back.
+        h.put("mtop.tao.guard.channel.actPost", (p, s) -> {
+            JSONArray posts = posts(s);
+            for (int i = 0; i < posts.length(); i++) {
+                JSONObject post = posts.getJSONObject(i);
+                if (!post.getString("id").equals(p.get("postId"))) continue;
+                if ("1".equals(p.get("actionType"))) post.getJSONObject("likers").put(s.userId(), now());
+                else post.getJSONObject("likers").remove(s.userId());
+                return new JSONObject().put("result", true);
+            }
+            throw new Server.Fail("FAIL_BIZ_NOT_FOUND", "帖子不存在");
+        });
+        h.put("mtop.tao.guard.channel.getLikeAvatar", (p, s) -> {
+            JSONArray posts = posts(s);
+            JSONArray result = new JSONArray();
+            for (int i = 0; i < posts.length(); i++) {
+                JSONObject post = posts.getJSONObject(i);
+                if (!post.getString("id").equals(p.get("postId"))) continue;
+                for (Iterator<String> it = post.getJSONObject("likers").keys(); it.hasNext(); ) {
+                    String userId = it.next();
+                    result.put(new JSONObject().put("userId", userId).put("avatar", person(s, userId).optString("userAvatar")));
+                }
+            }
+            return new JSONObject().put("result", result);
+        });
+        // actionType 1 follows the user, 2 stops following; the followed user gains or loses a fan.
+        h.put("mtop.tao.guard.MyHomepage.follow", (p, s) -> {
+            String target = p.get("targetUserId");
+            if (target.equals(s.userId())) throw new Server.Fail("FAIL_BIZ_FOLLOW_SELF", "不能关注自己");
+            JSONObject me = person(s, s.userId());
+            if ("1".equals(p.get("actionType"))) {
+                s.obj("follows").put(target, new JSONObject().put("followTime", now()));
+                s.objOf(target, "fans").put(s.userId(), new JSONObject().put("userNick", me.optString("userNick"))
+                        .put("userAvatar", me.optString("userAvatar")).put("followTime", now()));
+            } else {
+                s.obj("follows").remove(target);
+                s.objOf(target, "fans").remove(s.userId());
+            }
+            return new JSONObject().put("result", true);
+        });
+        h.put("mtop.tao.guard.MyHomepage.visitHead", (p, s) -> {
+            String target = p.get("targetUserId");
+            JSONObject person = person(s, target);
+            JSONObject privacy = s.objOf(target, "privacy");
+            JSONObject follows = s.objOf(target, "follows");
+            JSONObject fans = s.objOf(target, "fans");
+            JSONObject data = new JSONObject().put("nick", person.optString("userNick"))
+                    .put("taobaoNick", person.optString("userTaobaoNick")).put("avatar", person.optString("userAvatar"))
+                    .put("coverImageUrl", s.objOf(target, "profile").optString("coverImageUrl"))
+                    .put("followCount", follows.length()).put("fansCount", fans.length())
+                    .put("visitorFollowed", fans.has(s.userId()) ? 1 : 0)
+                    .put("operatorUser", target.equals(s.userId()) ? 1 : 0)
+                    .put("followUserList", users(s, follows)).put("fanUserList", users(s, fans));
+            for (String module : MODULES) data.put(module + "OpenTo", privacy.optInt(module + "OpenTo", 1));
+            return data;
+        });
+        h.put("mtop.tao.guard.MyHomepage.visitDetails", (p, s) -> new JSONObject().put("result", new JSONArray()));
+        h.put("mtop.tao.guard.MyHomepage.coverImage.set", (p, s) -> {
+            s.obj("profile").put("coverImageUrl", p.get("homepagePic"));
+            return new JSONObject().put("result", true);
+        });
+        h.put("mtop.tao.guard.im.getRelationship", (p, s) -> new JSONObject()
+                .put("followCount", s.obj("follows").length()).put("fansCount", s.obj("fans").length())
+                .put("followUserList", users(s, s.obj("follows"))).put("fanUserList", users(s, s.obj("fans"))));
+        // taobaoNicks is a comma-separated list of the chat partners' nicks.
+        h.put("mtop.tao.guard.GetUserInfo.findUsers", (p, s) -> {
+            JSONArray result = new JSONArray();
+            for (String nick : p.get("taobaoNicks").split(",")) {
+                JSONArray found = Catalogue.search("people", "userTaobaoNick", nick.trim());
+                if (!nick.trim().isEmpty() && found.length() > 0) result.put(found.getJSONObject(0));
+            }
+            return new JSONObject().put("result", result);
+        });
+        h.put("mtop.tao.guard.im.getActiveHintUsers", (p, s) -> new JSONObject().put("result", Catalogue.section("people")));
+        h.put("mtop.tao.guard.im.searchUsers", (p, s) -> {
+            String query = p.get("query");
+            if (query == null || query.trim().isEmpty()) throw new Server.Fail("FAIL_BIZ_EMPTY_QUERY", "请输入搜索内容");
+            return new JSONObject().put("result", Catalogue.search("people", "userNick", query.trim()));
         });
     }
 }
