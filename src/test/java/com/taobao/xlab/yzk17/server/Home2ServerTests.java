@@ -13,6 +13,11 @@ public class Home2ServerTests {
         Mtop.instance(RuntimeEnvironment.getApplication()).registerSessionInfo("sid-4001", USER, "homeNick");
     }
 
+    /** Everyone's channel posts. */
+    public static org.json.JSONArray channelPosts() {
+        return new Store("", "").listOf(Home2Handlers.ALL, "posts");
+    }
+
     public static JSONObject obj(String name) {
         return new Store(USER, "").obj(name);
     }
