@@ -18,6 +18,11 @@ public class Home2ServerTests {
         return new Store("", "").listOf(Home2Handlers.ALL, "posts");
     }
 
+    /** A user's object of this name. */
+    public static JSONObject objOf(String userId, String name) {
+        return new Store(userId, "").obj(name);
+    }
+
     public static JSONObject obj(String name) {
         return new Store(USER, "").obj(name);
     }
