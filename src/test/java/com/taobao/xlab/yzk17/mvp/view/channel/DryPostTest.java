@@ -41,12 +41,14 @@ public class DryPostTest {
         }
     }
 
-    /** The list's row at a position, made and filled as the list does. */
+    /** The list's row at a position, made and filled as the list does, shown on the list's screen. */
     @SuppressWarnings("unchecked")
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
+        // attached, so that the click's re-enabling (posted to the view) runs
+        ((ViewGroup) list.getRootView().findViewById(android.R.id.content)).addView(holder.itemView);
         return holder;
     }
 
