@@ -13,6 +13,16 @@ public class Home2ServerTests {
         Mtop.instance(RuntimeEnvironment.getApplication()).registerSessionInfo("sid-4001", USER, "homeNick");
     }
 
+    /** Everyone's channel posts. */
+    public static org.json.JSONArray channelPosts() {
+        return new Store("", "").listOf(Home2Handlers.ALL, "posts");
+    }
+
+    /** A user's object of this name. */
+    public static JSONObject objOf(String userId, String name) {
+        return new Store(userId, "").obj(name);
+    }
+
     public static JSONObject obj(String name) {
         return new Store(USER, "").obj(name);
     }
