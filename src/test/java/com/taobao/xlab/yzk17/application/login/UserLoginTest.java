@@ -46,6 +46,8 @@ public class UserLoginTest {
     public void setUp() {
         // As LoginInitJob does at start.
         UserLogin.initLogin();
+        // The session manager is a process-wide singleton: start signed out.
+        Login.logout();
     }
 
     private static void waitFor(Recorder recorder, String call) throws InterruptedException {
