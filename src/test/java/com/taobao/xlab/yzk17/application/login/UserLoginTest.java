@@ -44,8 +44,10 @@ public class UserLoginTest {
 
     @Before
     public void setUp() {
-        // As LoginInitJob does at start.
+        // As LoginInitJob does at start, with no session left by an earlier test.
         UserLogin.initLogin();
+        Login.logout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(Recorder recorder, String call) throws InterruptedException {
