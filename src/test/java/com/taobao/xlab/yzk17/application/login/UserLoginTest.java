@@ -44,10 +44,10 @@ public class UserLoginTest {
 
     @Before
     public void setUp() {
-        // As LoginInitJob does at start, with no session left by an earlier test.
+        // As LoginInitJob does at start.
         UserLogin.initLogin();
+        // The session manager is a process-wide singleton: start signed out.
         Login.logout();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(Recorder recorder, String call) throws InterruptedException {
