@@ -140,6 +140,11 @@ public class QinwenActivityTest {
         intent.putExtra("type", "foodgod");
         intent.putExtra("data", "清炒西兰花");
         QinwenActivity activity = open(intent);
+        // The answer comes on the push channel after the greeting.
+        for (int i = 0; i < 200 && last(activity, 0).getType() != ItemType.FoodGod; i++) {
+            Thread.sleep(10);
+            ServerTests.settle();
+        }
         assertEquals(ItemType.FoodGod, last(activity, 0).getType());
         assertEquals("清炒西兰花", last(activity, 1).getMsg());
     }
