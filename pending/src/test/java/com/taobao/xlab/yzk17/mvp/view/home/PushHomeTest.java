@@ -1,0 +1,107 @@
+package com.taobao.xlab.yzk17.mvp.view.home;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.ali.user.mobile.login.ui.UserLoginActivity;
+import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.application.login.UserLogin;
+import com.taobao.xlab.yzk17.TaobaoIntentService;
+import com.taobao.xlab.yzk17.mvp.view.home2.fragment.QinwenFragment;
+import com.taobao.xlab.yzk17.mvp.view.home2.widget.BottomBar;
+import com.taobao.xlab.yzk17.server.ServerTests;
+import com.taobao.xlab.yzk17.server.Store;
+
+import org.android.agoo.accs.AgooService;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job J29: a push reaches the app's push service, whose notification opens this home with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class PushHomeTest {
+
+    @Before
+    public void setUp() {
+        Store.reset();
+    }
+
+    @After
+    public void tearDown() {
+        UserLogin.logout();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The next service the app started of this class (the app's start-up starts others). */
+    private static Intent next(String service) {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && !service.equals(started.getComponent().getClassName()));
+        return started;
+    }
+
+    @Test
+    public void notificationOpensHome() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String body = "{\"title\":\"亲问\",\"text\":\"今天的饮食日记还没记\",\"ticker\":\"饮食提醒\"}";
+        Robolectric.setupService(AgooService.class).onData("agooSend", "", "m1", body.getBytes(StandardCharsets.UTF_8), null);
+        Intent delivered = next(TaobaoIntentService.class.getName());
+        Robolectric.buildService(TaobaoIntentService.class, delivered).create().startCommand(0, 1);
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("今天的饮食日记还没记", shadowOf(n).getContentText().toString());
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(HomeMainActivity.class.getName(), open.getComponent().getClassName());
+
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(home).getNextStartedActivity();
+        while (login != null && !UserLoginActivity.class.getName().equals(login.getComponent().getClassName())) {
+            login = shadowOf(home).getNextStartedActivity();
+        }
+        FragmentActivity screen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
+        ((EditText) screen.findViewById(R.id.accountCompleteTextView)).setText("yzk_tester");
+        ((com.ali.user.mobile.ui.widget.AUPwdInputBox) screen.findViewById(R.id.userPasswordInput)).getEtContent().setText("secret");
+        ((Button) screen.findViewById(R.id.loginButton)).performClick();
+        waitFor(screen::isFinishing);
+        ServerTests.settle();
+
+        ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.frameLayout)).getChildAt(0);
+        assertTrue(bar instanceof BottomBar);
+        assertEquals(5, bar.getChildCount());
+        Fragment shown = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown = f;
+        assertTrue(shown instanceof QinwenFragment);
+        bar.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown = f;
+        assertEquals("ChannelFragment", shown.getClass().getSimpleName());
+    }
+}
