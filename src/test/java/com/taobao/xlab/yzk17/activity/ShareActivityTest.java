@@ -11,6 +11,7 @@ import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.server.DiaryTests;
 import com.taobao.xlab.yzk17.server.Store;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class ShareActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3, 4});
         }
+    }
+
+    @After
+    public void tearDown() {
+        Login.session = null;
     }
 
     /** J28: a picked photo goes up with the user's words (cut to 140) and reaches the assistant feed. */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
+import com.taobao.xlab.yzk17.mvp.util.AntiClickUtil;
 import com.taobao.xlab.yzk17.server.DiaryTests;
 import com.taobao.xlab.yzk17.server.Store;
 
@@ -40,6 +41,8 @@ public class DiaryMainActivityTest {
     @Before
     public void setUp() throws Exception {
         Store.reset();
+        // a save throttle another screen left behind
+        AntiClickUtil.remove(R.id.btnSave);
         Application app = RuntimeEnvironment.getApplication();
         Mtop.instance(app).registerSessionInfo("sid-1", "1001", "tbNick");
         UserLogin.yzkUser.setUserId(1001);
