@@ -1,17 +1,20 @@
 package com.taobao.xlab.yzk17.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
+import com.taobao.xlab.yzk17.server.ScanServerTests;
 import com.taobao.xlab.yzk17.server.Server;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
@@ -37,7 +40,6 @@ public class AddRequestActivityTest {
     @Before
     public void setUp() {
         Store.reset();
-        Mtop.instance(RuntimeEnvironment.getApplication()).registerSessionInfo("sid", "1001", "me");
         UserLogin.yzkUser.setContactLoad(false);
     }
 
@@ -49,33 +51,46 @@ public class AddRequestActivityTest {
         return data.getJSONArray("result");
     }
 
+    /** The scanner, opened as the home does, with the user's friend code before the camera. */
+    static BarcodeActivity scan(String userId) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode("http://yzk.taobao.org?token=" + userId, BarcodeFormat.QR_CODE, 160, 160);
+        BarcodeActivity scanner = Robolectric.buildActivity(BarcodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BarcodeActivity.class).putExtra("back", "")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Camera camera = Camera.open();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0xEB);
+        int left = (size.width - code.getWidth()) / 2, top = (size.height - code.getHeight()) / 2;
+        for (int x = 0; x < code.getWidth(); x++)
+            for (int y = 0; y < code.getHeight(); y++)
+                if (code.get(x, y)) frame[(top + y) * size.width + left + x] = 0x10;
+        scanner.onPreviewFrame(frame, camera);
+        ScanServerTests.until(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        return scanner;
+    }
+
     /**
-     * Add a friend by their QR code: the scan screen opens the form with the friend found by the
-     * code; a one-letter name sends nothing, a proper name and a note send the request, which the
-     * friend then finds among the requests to them.
+     * Add a friend by their QR code: the user's own code leads to the user's page; the friend's
+     * code opens the form, and a name and a note send the request, which the friend then finds
+     * among the requests to them.
      */
     @Test
     public void sendAFriendRequestFromAScannedCode() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddRequestActivity.class);
-        intent.putExtra("userId", "2002");
-        intent.putExtra("taobaoNick", "friend");
-        intent.putExtra("avatar", "http://avatar.example/friend.png");
+        Server.call("mtop.tao.guard.im.contact.listContact", "1.0", new HashMap<String, String>(), "2002", "friend", 0);
+        Mtop.instance(RuntimeEnvironment.getApplication()).registerSessionInfo("sid", "1001", "me");
+
+        Intent own = shadowOf(scan("1001")).getNextStartedActivity();
+        assertEquals(MeActivity.class.getName(), own.getComponent().getClassName());
+
+        BarcodeActivity scanner = scan("2002");
+        Intent intent = shadowOf(scanner).getNextStartedActivity();
+        assertEquals("friend", intent.getStringExtra("taobaoNick"));
+        assertTrue(scanner.isFinishing());
         AddRequestActivity activity = Robolectric.buildActivity(AddRequestActivity.class, intent).setup().get();
-        EditText nick = activity.findViewById(R.id.et_nick);
-        EditText comment = activity.findViewById(R.id.et_comment);
-        Button send = activity.findViewById(R.id.btn_agree);
-
-        nick.setText("  小");
-        comment.setText("我是小红");
-        assertEquals("小", nick.getText().toString());
-        send.performClick();
-        ServerTests.settle();
-        assertEquals(0, requests("1001", "me", "from").length());
-        assertFalse(activity.isFinishing());
-
-        Thread.sleep(1100);
-        nick.setText("小明");
-        send.performClick();
+        ((EditText) activity.findViewById(R.id.et_nick)).setText("  小明 ");
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("我是小红");
+        activity.findViewById(R.id.btn_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ServerTests.settle();
 

@@ -1,0 +1,100 @@
+package com.taobao.xlab.yzk17.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.taobao.login4android.Login;
+import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.server.HomeServerTests;
+import com.taobao.xlab.yzk17.server.Server;
+import com.taobao.xlab.yzk17.server.ServerTests;
+import com.taobao.xlab.yzk17.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactTabTest {
+
+    @Before
+    public void setUp() {
+        Store.reset();
+        HomeServerTests.signOut();
+    }
+
+    @After
+    public void tearDown() {
+        HomeServerTests.signOut();
+    }
+
+    static void call(String api, String userId, String nick, String... kv) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        Server.call("mtop.tao.guard.im.contact." + api, "1.0", p, userId, nick, 0);
+    }
+
+    static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The contacts tab of the home: the assistant first, then the friends; the requests others
+     * sent and the user's own pending one above them. A request card opens the answer screen, a
+     * friend's card the friend's profile.
+     */
+    @Test
+    public void browseContactsAndRequests() throws Exception {
+        HomeActivity home = HomeActivityTest.openHome().get();
+        String me = Login.getUserId(), nick = HomeServerTests.NICK;
+        for (String[] friend : new String[][]{{"2002", "lily", "莉莉"}, {"3003", "tom", "汤姆"}}) {
+            call("addRequest", me, nick, "toUserId", friend[0], "toUserTaobaoNick", friend[1], "toUserNick", friend[2],
+                    "requestComment", "hi", "groupType", "1");
+        }
+        call("askRequest", "2002", "lily", "id", "1", "userNick", nick, "groupType", "1", "status", "1");
+        call("askRequest", "3003", "tom", "id", "2", "userNick", nick, "groupType", "1", "status", "1");
+        call("addRequest", "4004", "ann", "toUserId", me, "toUserTaobaoNick", nick, "toUserNick", "同事",
+                "requestComment", "我是安", "groupType", "3");
+        call("addRequest", me, nick, "toUserId", "5005", "toUserTaobaoNick", "bob", "toUserNick", "鲍勃",
+                "requestComment", "你好", "groupType", "1");
+
+        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("contact");
+        shadowOf(Looper.getMainLooper()).idle();
+        ServerTests.settle();
+
+        ViewGroup asks = home.findViewById(R.id.askRequestBox);
+        assertEquals(1, asks.getChildCount());
+        assertEquals("“我是安”", text(asks.getChildAt(0), R.id.tv_comment));
+        ViewGroup sent = home.findViewById(R.id.addRequestBox);
+        assertEquals(1, sent.getChildCount());
+        assertEquals("鲍勃", text(sent.getChildAt(0), R.id.tv_nick));
+        ViewGroup contacts = home.findViewById(R.id.contactBox);
+        assertEquals(3, contacts.getChildCount());
+        assertEquals("hi亲问", text(contacts.getChildAt(0), R.id.tv_nick));
+        assertEquals(View.GONE, home.findViewById(R.id.rlNo).getVisibility());
+
+        asks.getChildAt(0).findViewById(R.id.rl_container).performClick();
+        Intent ask = shadowOf(home).getNextStartedActivity();
+        assertEquals(AskRequestActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals("我是安", ask.getStringExtra("comment"));
+
+        View tom = text(contacts.getChildAt(1), R.id.tv_nick).equals("汤姆") ? contacts.getChildAt(1) : contacts.getChildAt(2);
+        tom.findViewById(R.id.rl_container).performClick();
+        Intent friend = shadowOf(home).getNextStartedActivity();
+        assertEquals(FriendActivity.class.getName(), friend.getComponent().getClassName());
+        assertEquals("tom", friend.getStringExtra("taobaoNick"));
+        assertEquals(3003L, friend.getLongExtra("userId", 0));
+    }
+}
