@@ -53,7 +53,7 @@ public class ContactTabTest {
     /**
      * The contacts tab of the home: the assistant first, then the friends; the requests others
      * sent and the user's own pending one above them. A request card opens the answer screen, a
-     * friend's card the friend's profile.
+     * friend's card the friend's profile, the add button the user's own QR card.
      */
     @Test
     public void browseContactsAndRequests() throws Exception {
@@ -96,5 +96,11 @@ public class ContactTabTest {
         assertEquals(FriendActivity.class.getName(), friend.getComponent().getClassName());
         assertEquals("tom", friend.getStringExtra("taobaoNick"));
         assertEquals(3003L, friend.getLongExtra("userId", 0));
+
+        home.findViewById(R.id.ib_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent qrcode = shadowOf(home).getNextStartedActivity();
+        AddQrcodeActivity card = org.robolectric.Robolectric.buildActivity(AddQrcodeActivity.class, qrcode).setup().get();
+        assertEquals("通讯录", text(card.getWindow().getDecorView(), R.id.tv_back));
     }
 }
