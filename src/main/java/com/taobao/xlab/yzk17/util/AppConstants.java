@@ -52,6 +52,20 @@ public class AppConstants {
     };
     /** The same map under the name the goods and recipe holders read. */
     public static final Map<String, Integer> from_icon_seeds = FROM_ICON_SEEDS;
+    /** The goods of a material card are tagged with their shop type; its icon leads the title. */
+    public static final Map<String, Integer> title_icon_seeds = FROM_ICON_SEEDS;
+
+    /** The expert's verdict icon by fitness, the same codes as AuctionAdviceHolder.charge_layouts. */
+    public static final Map<String, Integer> hangjia_charge_results = new HashMap<String, Integer>() {
+        private static final long serialVersionUID = 1L;
+
+        {
+            put("0", R.drawable.expert_icon_underperform);
+            put("1", R.drawable.expert_icon_underperform);
+            put("3", R.drawable.expert_sirin_canbuy);
+            put("4", R.drawable.expert_sirin_canbuy);
+        }
+    };
 
     /**
      * SimpleDateFormat is not thread-safe, so a shared static instance must not be used from

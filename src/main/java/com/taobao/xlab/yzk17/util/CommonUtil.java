@@ -3,6 +3,7 @@ package com.taobao.xlab.yzk17.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Build;
@@ -54,6 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CommonUtil {
+    private static final String SP_HOME_CARD = "sp_home_card";
 
     private static final String TAG = "CommonUtil";
 
@@ -348,6 +350,33 @@ public class CommonUtil {
         // Looks up the string resource named "card_" + text and returns "" when no such resource
         // exists.
         return resid > 0 ? context.getResources().getString(resid) : "";
+    }
+
+    /**
+     * 打开卡片的指令：card_open_format 套上每张卡片的名字，对应卡片的key
+     */
+    public static Map<String, String> getCardMap(Context context, String format) {
+        Map<String, String> cardMap = new HashMap<>();
+        for (String card : new String[]{SpUtil.CARD_WEATHER, SpUtil.CARD_KITCHEN, SpUtil.CARD_DIARY, SpUtil.CARD_PEDOMETER}) {
+            cardMap.put(String.format(format, getCardText(context, card)), card);
+        }
+        return cardMap;
+    }
+
+    /**
+     * 首页打开一张卡片，已打开或没有这张卡片时返回false
+     */
+    public static boolean addHomeCard(Context context, String card) {
+        SharedPreferences sp = context.getSharedPreferences(SP_HOME_CARD, 0);
+        if (StringUtils.isEmpty(card) || sp.getBoolean(card, false)) {
+            return false;
+        }
+        sp.edit().putBoolean(card, true).commit();
+        return true;
+    }
+
+    public static void removeHomeCard(Context context, String card) {
+        context.getSharedPreferences(SP_HOME_CARD, 0).edit().remove(card).commit();
     }
 
     public static String getPicUrl(String url) {
