@@ -80,8 +80,15 @@ public class QinwenActivityTest {
     private static void ask(QinwenActivity activity, String text) throws Exception {
         EditText input = (EditText) activity.findViewById(R.id.et_input);
         input.setText(text);
+        ListView list = (ListView) activity.findViewById(R.id.lv_home);
+        int before = list.getAdapter().getCount();
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         ServerTests.settle();
+        // The answer comes on the push channel, after the question.
+        for (int i = 0; i < 100 && !text.trim().isEmpty() && list.getAdapter().getCount() < before + 2; i++) {
+            Thread.sleep(10);
+            ServerTests.settle();
+        }
     }
 
     private static DefaultItem last(QinwenActivity activity, int fromEnd) {
