@@ -39,6 +39,7 @@ public class YWSampleHelper {
         YWAPI.init(application, YWLogin.getAppKey());
         AdviceBinder.bindAdvice(PointCutEnum.NOTIFICATION_POINTCUT, YWNotificationInitSampleHelper.class);
         AdviceBinder.bindAdvice(PointCutEnum.CHATTING_FRAGMENT_UI_POINTCUT, YWChattingUISample.class);
+        AdviceBinder.bindAdvice(PointCutEnum.CHATTING_FRAGMENT_OPERATION_POINTCUT, YWChattingOperationSample.class);
         YWSmilySample.hideDefaultSmiley();
         YWSmilySample.addNewEmojiSmiley();
     }
