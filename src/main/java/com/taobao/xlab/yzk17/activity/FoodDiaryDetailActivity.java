@@ -136,6 +136,7 @@ public class FoodDiaryDetailActivity extends AppCompatActivity {
                 JSONArray kcalsArr = new JSONArray(itemObj.optString("kcals", "[]"));
                 JSONArray timesArr = new JSONArray(itemObj.optString("times", "[]"));
                 JSONArray idArr = new JSONArray(itemObj.optString("id", "[]"));
+                JSONArray materialListArr = new JSONArray(itemObj.optString("materialList", "[]"));
                 // writeKind decides how many records a meal has; the other arrays are read in
                 // parallel by index, and a shorter one yields "" (or "0" for kcal) so the rows
                 // never go out of range.
@@ -150,6 +151,7 @@ public class FoodDiaryDetailActivity extends AppCompatActivity {
                     diaryMap.put("kcal", kcalsArr.length() > j ? kcalsArr.get(j) + "" : "0");
                     diaryMap.put("time", timesArr.length() > j ? timesArr.get(j) + "" : "");
                     diaryMap.put("id", idArr.length() > j ? idArr.get(j) + "" : "");
+                    diaryMap.put("materialList", materialListArr.length() > j ? materialListArr.get(j) + "" : "[]");
                     // Every row shows the logged-in user's avatar and name, whoever is named in
                     // writeWho.
                     diaryMap.put("avatar", UserLogin.yzkUser.getAvatar());

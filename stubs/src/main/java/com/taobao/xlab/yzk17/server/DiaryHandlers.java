@@ -218,6 +218,52 @@ class DiaryHandlers {
             }
             return new JSONObject().put("result", true);
         });
+        // Older diary: days with entries before writeDate, each with its meals grouped by kind.
+        h.put("mtop.tao.guard.painichi.querydiarys", (p, s) -> {
+            String before = p.get("writeDate");
+            JSONArray result = new JSONArray();
+            for (String date : dates(s)) {
+                if (result.length() == DAY_PAGE) break;
+                if (before != null && !before.isEmpty() && date.compareTo(before) >= 0) continue;
+                result.put(oldDay(s, date));
+            }
+            return new JSONObject().put("result", result);
+        });
+        // Older diary's summary of the seven days before today.
+        h.put("mtop.tao.guard.card.fooddiarysummary", (p, s) -> {
+            JSONArray cost = new JSONArray(), input = new JSONArray();
+            int costTotal = 0, inputTotal = 0, costDays = 0, inputDays = 0;
+            int[] category = new int[CATEGORIES.length];
+            long now = System.currentTimeMillis();
+            for (int d = 7; d >= 1; d--) {
+                String date = day().format(new Date(now - d * 86400000L));
+                int in = intake(s, date), out = basal(s) + sport(s, date);
+                costTotal += out;
+                inputTotal += in;
+                costDays += out > 0 ? 1 : 0;
+                inputDays += in > 0 ? 1 : 0;
+                cost.put(new JSONObject().put("timeStr", date.substring(5)).put("value", out));
+                input.put(new JSONObject().put("timeStr", date.substring(5)).put("value", in));
+                addMacros(s, date, new int[3], category);
+            }
+            JSONArray details = new JSONArray();
+            JSONArray categories = categoryDetail(category, 7);
+            String least = null;
+            for (int i = 0; i < categories.length(); i++) {
+                JSONObject c = categories.getJSONObject(i);
+                details.put(new JSONObject().put("nutrientTypeName", c.getString("name")).put("quantityInput", c.getInt("quantity"))
+                        .put("tipSign", c.getInt("tipSign")).put("percentInput", c.getInt("percent")).put("percentStandard", 100));
+                if (c.getInt("tipSign") == -1 && least == null) least = c.getString("name");
+            }
+            return new JSONObject().put("dietStructurePeriod", "last_7d").put("energyCostTotal", costTotal)
+                    .put("energyCostAve", costTotal / 7).put("energyInputTotal", inputTotal).put("energyInputAve", inputTotal / 7)
+                    .put("energyCostValidDays", costDays).put("energyCostValidAve", costDays == 0 ? 0 : costTotal / costDays)
+                    .put("energyInputValidDays", inputDays).put("energyInputValidAve", inputDays == 0 ? 0 : inputTotal / inputDays)
+                    .put("energyCostChart", cost).put("energyInputChart", input).put("energyCostRef", basal(s))
+                    .put("energyInputRef", costTotal / 7).put("fatCostTotal", Math.max(0, costTotal - inputTotal) / 9)
+                    .put("details", details).put("trendAnalysis", least == null ? "各类食物都吃够了" : least + "吃得偏少")
+                    .put("conclusion", inputTotal > costTotal ? "近七天摄入多于消耗" : "近七天摄入少于消耗");
+        });
         h.put("mtop.tao.guard.FoodDiary.basalMetabolismRate.get", (p, s) -> {
             JSONObject b = body(s);
             return new JSONObject(b.toString()).put("basalMetabolismRate", basal(s))
@@ -337,6 +383,42 @@ class DiaryHandlers {
             if (sports.getJSONObject(i).optString("gmtCreate").startsWith(date)) kcal += sports.getJSONObject(i).optInt("consumedKcal");
         }
         return kcal;
+    }
+
+    /** A day of the older diary: its totals and "diarys", each meal kind with its entries' fields side by side
+     *  (materialDetails: the meal's [name, kcal, unit, portion, weight] rows; materialList: each entry's rows). */
+    static JSONObject oldDay(Store s, String date) throws Exception {
+        int kcal = intake(s, date), cost = basal(s) + sport(s, date);
+        JSONObject diarys = new JSONObject();
+        JSONArray pics = new JSONArray();
+        double money = 0;
+        for (JSONObject e : entries(s, date)) {
+            String kind = e.optString("writeKind");
+            if (!diarys.has(kind)) diarys.put(kind, new JSONObject().put("kcal", 0).put("writeMoney", 0.0).put("materialDetails", new JSONArray()));
+            JSONObject meal = diarys.getJSONObject(kind);
+            String[][] fields = {{"writeKind", "writeKind"}, {"picUrl", "picUrl"}, {"writeComment", "writeComment"},
+                    {"writeShop", "writeShop"}, {"writeWho", "writeWho"}, {"times", "createTime"}, {"id", "id"}};
+            for (String[] f : fields) meal.append(f[0], e.optString(f[1]));
+            meal.append("kcals", kcal(e)).put("kcal", meal.getInt("kcal") + kcal(e)).put("kcalNotYouyan", meal.getInt("kcal"));
+            double m = e.optString("writeMoney").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(e.getString("writeMoney")) : 0;
+            meal.put("writeMoney", meal.getDouble("writeMoney") + m);
+            money += m;
+            if (e.optInt("adjust") != 0) meal.getJSONArray("materialDetails").put(new JSONArray().put("manualAdjust").put(e.optInt("adjust") + "").put("kcal").put("null").put(""));
+            JSONArray materials = e.getJSONArray("materials"), rows = new JSONArray();
+            for (int i = 0; i < materials.length(); i++) {
+                JSONObject mat = materials.getJSONObject(i);
+                if (mat.optInt("isSelect") != 1) continue;
+                meal.getJSONArray("materialDetails").put(new JSONArray().put(mat.optString("material"))
+                        .put(mat.optInt("kcal") + "").put("kcal").put("null").put(mat.optInt("realWeight") + "g"));
+                rows.put(new JSONArray().put(mat.optString("material")).put(mat.optInt("kcal") + "").put("kcal")
+                        .put("null").put("").put(mat.optInt("realWeight") + ""));
+            }
+            meal.append("materialList", rows);
+            if (!e.optString("picUrl").isEmpty()) pics.put(e.getString("picUrl"));
+        }
+        return new JSONObject().put("writeDate", date).put("kcal", kcal).put("energyCost", cost).put("target_kcal", cost)
+                .put("isBalanced", Math.abs(kcal - cost) <= cost / 10 ? 1 : 0).put("picUrls", pics).put("festival", "")
+                .put("weight_trend", "").put("writeMoneyOneDay", money).put("diarys", diarys);
     }
 
     static JSONObject body(Store s) throws Exception {
