@@ -15,4 +15,9 @@ public class WXThreadPoolMgr {
     public void doAsyncRun(Runnable runnable) {
         mExecutor.execute(runnable);
     }
+
+    /** The flag is the SDK's scheduling hint; the one executor here serves both kinds alike. */
+    public void doAsyncRun(Runnable runnable, boolean hint) {
+        mExecutor.execute(runnable);
+    }
 }
