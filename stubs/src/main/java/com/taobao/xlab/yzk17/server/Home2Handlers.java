@@ -49,6 +49,12 @@ class Home2Handlers {
         return s.listOf(ALL, "posts");
     }
 
+    /** The dashboard's catalogue item of a type for today: each day the next one in turn. */
+    static JSONObject ofToday(String type) throws Exception {
+        JSONArray items = Catalogue.search("home2cards", "type", type);
+        return items.getJSONObject(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR) % items.length());
+    }
+
     static void register(Map<String, Server.Handler> h) {
         // Who may see each part of my home page: 1 everyone, 2 the chosen fans, 3 no one; each fan
         // with openTo 1 when chosen.
@@ -265,6 +271,57 @@ class Home2Handlers {
             String query = p.get("query");
             if (query == null || query.trim().isEmpty()) throw new Server.Fail("FAIL_BIZ_EMPTY_QUERY", "请输入搜索内容");
             return new JSONObject().put("result", Catalogue.search("people", "userNick", query.trim()));
+        });
+        // The dashboard's cards: the tip of the day, read once signed (op 1).
+        h.put("mtop.tao.guard.DailyCommonSense.getDailyShowV2", (p, s) -> new JSONObject(ofToday("sense").toString())
+                .put("readStatus", s.obj("senseRead").optInt(DiaryHandlers.day().format(new Date()))));
+        h.put("mtop.tao.guard.DailyCommonSense.answerDailyShow", (p, s) -> {
+            s.obj("senseRead").put(DiaryHandlers.day().format(new Date()), Integer.parseInt(p.get("op")));
+            return new JSONObject().put("result", true);
+        });
+        // The shape plan with today's intake and steps against its targets.
+        h.put("mtop.tao.guard.mainpage.bodyplan.get", (p, s) -> {
+            JSONObject plan = s.obj("profile").optJSONObject("plan");
+            if (plan == null) throw new Server.Fail("FAIL_BIZ_NO_PLAN", "还没有塑形计划");
+            String date = p.get("date");
+            int kcal = DiaryHandlers.intake(s, date), target = plan.optInt("dailyInputKcal", 2000);
+            int steps = SportHandlers.days(s).optInt(date);
+            JSONArray items = new JSONArray()
+                    .put(new JSONObject().put("name", "摄入").put("unit", "千卡").put("current", kcal).put("target", target)
+                            .put("accomplished", kcal > 0 && kcal <= target).put("itemDesc", "今日饮食"))
+                    .put(new JSONObject().put("name", "步数").put("unit", "步").put("current", steps).put("target", 10000)
+                            .put("accomplished", steps >= 10000).put("itemDesc", "今日步数"));
+            return new JSONObject(plan.toString()).put("planItems", items);
+        });
+        h.put("mtop.tao.guard.todaydapai.card.getitem", (p, s) -> {
+            JSONObject brand = ofToday("brand");
+            return new JSONObject().put("itemZkPriceInfo", new JSONObject().put("itemId", brand.getLong("itemId")))
+                    .put("dapaiBrandInfo", new JSONObject().put("logoUrl", brand.getString("logoUrl")))
+                    .put("picUrl", brand.getString("picUrl")).put("reservePrice", brand.getDouble("reservePrice"));
+        });
+        // The newest n channel posts, and likes on them (actionType 1 likes, 2 takes back).
+        h.put("mtop.tao.guard.community.getNewsFlow", (p, s) -> {
+            JSONArray posts = posts(s), result = new JSONArray();
+            for (int i = posts.length() - 1; i >= 0 && result.length() < Integer.parseInt(p.get("n")); i--) {
+                JSONObject likers = posts.getJSONObject(i).getJSONObject("likers");
+                result.put(new JSONObject(posts.getJSONObject(i).toString()).put("likeCount", likers.length())
+                        .put("liked", likers.has(s.userId()) ? 1 : 0));
+            }
+            return new JSONObject().put("result", result);
+        });
+        h.put("mtop.tao.guard.community.actNews", (p, s) -> {
+            Map<String, String> q = new java.util.HashMap<>(p);
+            q.put("postId", p.get("newsId"));
+            return h.get("mtop.tao.guard.channel.actPost").handle(q, s);
+        });
+        // Unread: a friend request to me still waiting.
+        h.put("mtop.tao.guard.im.hasUnreadSpecialMessage", (p, s) -> {
+            JSONArray requests = ContactHandlers.requests(s);
+            for (int i = 0; i < requests.length(); i++) {
+                JSONObject r = requests.getJSONObject(i);
+                if (r.getInt("status") == 0 && s.userId().equals(r.getString("toUserId"))) return new JSONObject().put("result", true);
+            }
+            return new JSONObject().put("result", false);
         });
     }
 }
