@@ -68,8 +68,20 @@ class HomeHandlers {
                         .put("reason", good.optString("advice")).put("arriveTime", "")
                         .put("url", "https://item.taobao.com/i" + good.getString("itemId") + ".htm"));
             }
-            return new JSONObject().put("phrase", hour < 10 ? "早餐" : hour < 16 ? "午餐" : "晚餐")
-                    .put("resultType", "auction").put("itemResults", items);
+            String phrase = hour < 10 ? "早餐" : hour < 16 ? "午餐" : "晚餐";
+            // The newer home reads the same card as recipes for the coming meal, and whether the
+            // user has set a meal type.
+            JSONArray recipes = Catalogue.section("recipes");
+            JSONArray recipeVOList = new JSONArray();
+            for (int i = 0; i < recipes.length(); i++) {
+                recipeVOList.put(new JSONObject().put("title", recipes.getJSONObject(i).getString("title"))
+                        .put("reason", phrase + "推荐").put("imageUrl", ""));
+            }
+            return new JSONObject().put("phrase", phrase)
+                    .put("resultType", "auction").put("itemResults", items)
+                    .put("setMealType", s.obj("profile").has("mealType"))
+                    .put("data", new JSONObject().put("objectType", "recipe").put("timePhrase", phrase)
+                            .put("recipeVOList", recipeVOList));
         });
         // A shared code ("￥code￥") names one of the catalogue goods.
         h.put("com.taobao.redbull.getpassworddetail", (p, s) -> {
