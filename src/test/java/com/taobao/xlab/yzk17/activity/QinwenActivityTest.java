@@ -147,12 +147,23 @@ public class QinwenActivityTest {
         intent.putExtra("type", "foodgod");
         intent.putExtra("data", "清炒西兰花");
         QinwenActivity activity = open(intent);
-        // The answer comes on the push channel after the greeting.
-        for (int i = 0; i < 200 && last(activity, 0).getType() != ItemType.FoodGod; i++) {
+        // The greeting and the recipe are sent together; their answers come on the push channel
+        // in either order.
+        int card = -1;
+        for (int i = 0; i < 300 && card < 0; i++) {
             Thread.sleep(10);
             ServerTests.settle();
+            ListView list = (ListView) activity.findViewById(R.id.lv_home);
+            for (int k = 0; k < list.getAdapter().getCount(); k++) {
+                if (((DefaultItem) list.getAdapter().getItem(k)).getType() == ItemType.FoodGod) card = k;
+            }
         }
-        assertEquals(ItemType.FoodGod, last(activity, 0).getType());
-        assertEquals("清炒西兰花", last(activity, 1).getMsg());
+        assertTrue(card > 0);
+        ListView list = (ListView) activity.findViewById(R.id.lv_home);
+        boolean asked = false;
+        for (int k = 0; k < card; k++) {
+            asked |= "清炒西兰花".equals(((DefaultItem) list.getAdapter().getItem(k)).getMsg());
+        }
+        assertTrue(asked);
     }
 }
