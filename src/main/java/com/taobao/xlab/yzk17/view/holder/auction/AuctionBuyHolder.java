@@ -104,7 +104,7 @@ public class AuctionBuyHolder extends BaseHolder {
         tv_buy_title.setText(title);
         // The icon comes from a lookup keyed by sellerType; the result is passed straight to
         // setImageResource.
-        iv_buy_source.setImageResource(AppConstants.FROM_ICON_SEEDS.get(sellerType));
+        iv_buy_source.setImageResource(AppConstants.from_icon_seeds.get(sellerType));
         tv_buy_price_left.setText(prices[0]+".");
         if (prices.length == 2) {
             tv_buy_price_right.setText(prices[1]);

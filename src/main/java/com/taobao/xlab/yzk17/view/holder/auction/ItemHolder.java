@@ -113,7 +113,7 @@ public class ItemHolder extends BaseModuleHodler{
 
             // The seller type is looked up in a map; an unknown type yields null, which fails when
             // unboxed to an int resource id.
-            iv_good_source.setImageResource(AppConstants.FROM_ICON_SEEDS.get(seller_type));
+            iv_good_source.setImageResource(AppConstants.from_icon_seeds.get(seller_type));
             tv_good_price_left.setText(prices[0]+".");
             if(prices.length == 2){
                 tv_good_price_right.setText(prices[1]);
