@@ -6,6 +6,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * App-wide constants: request codes, OSS settings, and the shop-type icon map.
@@ -23,7 +24,7 @@ public class AppConstants {
     //用户隐私协议
     public static final String SP_AGREEMENT = "sp_agreement";
     //淘口令：两个全角￥之间的字母数字
-    public static final java.util.regex.Pattern TAOCODE_PATTERN = java.util.regex.Pattern.compile(".*￥([a-zA-Z0-9]*)￥.*");
+    public static final Pattern TAOCODE_PATTERN = Pattern.compile(".*￥([a-zA-Z0-9]*)￥.*");
 
     /**
      * 阿里云oss相关配置信息

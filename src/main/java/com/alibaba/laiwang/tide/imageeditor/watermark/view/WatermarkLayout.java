@@ -433,12 +433,12 @@ public class WatermarkLayout extends RelativeLayout implements View.OnTouchListe
         updatePositionToCache();
     }
 
+    private static final int FALSE = 0;
+
     /**
      * Passing FALSE clears each horizontal rule, so a previous alignment does not stay in effect
      * when the model changes.
      */
-    private static final int FALSE = 0;
-
     private void removeAllRules(RelativeLayout.LayoutParams layoutParams) {
         layoutParams.addRule(ALIGN_PARENT_LEFT, FALSE);
         layoutParams.addRule(ALIGN_PARENT_RIGHT, FALSE);

@@ -1,6 +1,5 @@
 package com.taobao.xlab.yzk17.mvp.view.diary;
 
-import com.nineoldandroids.animation.Animator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.nineoldandroids.animation.Animator;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.mvp.base.BaseActivity;
 import com.taobao.xlab.yzk17.mvp.entity.diary.DayVo;
