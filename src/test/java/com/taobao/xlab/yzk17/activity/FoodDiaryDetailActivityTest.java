@@ -2,18 +2,29 @@ package com.taobao.xlab.yzk17.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.makeramen.roundedimageview.RoundedDrawable;
+import com.taobao.login4android.Login;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.activity.diary.DiaryActivity;
 import com.taobao.xlab.yzk17.activity.diary.DiaryAdapter;
 import com.taobao.xlab.yzk17.model.mtop.FoodDiaryRequest;
+import com.taobao.xlab.yzk17.server.DiaryTests;
 import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
+import com.taobao.xlab.yzk17.util.CommonUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -51,8 +63,9 @@ public class FoodDiaryDetailActivityTest {
         HomeServerTests.signOut();
     }
 
-    private static void add(String date, String kind, String material, int kcal) throws Exception {
+    private static void add(String date, String kind, String material, int kcal, String picUrl) throws Exception {
         FoodDiaryRequest request = new FoodDiaryRequest();
+        request.setPicUrl(picUrl);
         request.setWriteDate(date);
         request.setWriteKind(kind);
         request.setWriteMoney(12);
@@ -66,14 +79,25 @@ public class FoodDiaryDetailActivityTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** J14 and J15 on the older screens: the days, a day's meal, and its intake corrected once unchanged and once by +10. */
+    /** J14 and J15 on the older screens: the days, a day's meal, its intake corrected once unchanged and once by +10, and a meal's photo. */
     @Test
     public void daysShowTheirMealsAndAMealsKcalCanBeCorrected() throws Exception {
         HomeActivity home = HomeActivityTest.openHome().get();
         long now = System.currentTimeMillis();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(now));
-        add(today, "早餐", "米饭", 174);
-        add(new SimpleDateFormat("yyyy-MM-dd").format(new Date(now - 86400000L)), "午餐", "鸡胸肉", 133);
+        add(today, "早餐", "米饭", 174, "");
+        // yesterday's meal was photographed: the photo went up as the meal screens upload it, under its key
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String key = "takeFood/" + Login.getUserId() + "/lunch.png";
+        boolean[] uploaded = {false};
+        CommonUtil.uploadOss(home, png.toByteArray(), key, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) { uploaded[0] = true; }
+            public void onFailure(PutObjectRequest request, ClientException client, ServiceException service) { }
+        });
+        DiaryTests.until(() -> uploaded[0]);
+        add(new SimpleDateFormat("yyyy-MM-dd").format(new Date(now - 86400000L)), "午餐", "鸡胸肉", 133, key);
 
         ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(HomeActivity.TAB_ME);
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,5 +141,13 @@ public class FoodDiaryDetailActivityTest {
         assertEquals(10, HomeServerTests.list("diary").getJSONObject(0).getInt("adjust"));
         assertEquals("184卡", intake.getText().toString());
         assertEquals("184", ((TextView) days.getChildAt(1).findViewById(R.id.tv_kcal)).getText().toString());
+
+        // yesterday's detail shows the meal's photo
+        days.getChildAt(2).findViewById(R.id.ll_root).performClick();
+        FoodDiaryDetailActivity lunch = open(shadowOf(diary).getNextStartedActivity(), FoodDiaryDetailActivity.class);
+        ImageView pic = (ImageView) lunch.findViewById(R.id.llContent).findViewById(R.id.imgViewPic);
+        // the holder draws the photo it downloaded from the meal's picUrl into a 180dp square
+        DiaryTests.until(() -> pic.getDrawable() instanceof RoundedDrawable);
+        assertEquals(CommonUtil.dip2px(lunch, 180), ((RoundedDrawable) pic.getDrawable()).getSourceBitmap().getWidth());
     }
 }

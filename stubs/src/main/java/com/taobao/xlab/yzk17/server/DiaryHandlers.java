@@ -4,7 +4,6 @@
 // s.list("diary"); days are summed from them, the day's sport records and the basal rate.
 package com.taobao.xlab.yzk17.server;
 
-import android.app.ActivityThread;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -67,7 +66,7 @@ class DiaryHandlers {
                 JSONObject m = chosen.getJSONObject(i);
                 if (m.optInt("isSelect") != 1) continue;
                 selected += m.optInt("kcal");
-                int[] k = macroKcal(m.optString("material"), m.optInt("realWeight"));
+                int[] k = macroKcal(m);
                 for (int j = 0; j < 3; j++) macro[j] += k[j];
             }
             int input = intake(s, today);
@@ -86,6 +85,9 @@ class DiaryHandlers {
             for (String key : new String[]{"picUrl", "recipeTitle", "writeDate", "writeKind", "writeMoney", "writeShop", "writeWho", "writeComment"}) {
                 entry.put(key, p.containsKey(key) ? p.get(key) : "");
             }
+            // the app sends the upload's key; the entry keeps the address the picture is read from
+            String picUrl = entry.getString("picUrl");
+            if (!picUrl.isEmpty() && !picUrl.contains("://")) entry.put("picUrl", Pictures.url(picUrl));
             entry.put("id", String.valueOf(s.nextId())).put("materials", new JSONArray(p.get("materials")))
                     .put("createTime", time().format(new Date()));
             s.list("diary").put(entry);
@@ -95,21 +97,22 @@ class DiaryHandlers {
             JSONObject m = find(p.get("foodName"));
             if (m == null) throw new Server.Fail("FAIL_BIZ_NO_MATERIAL", "没有找到这种食材");
             int each = weight(m.optString("defaultWeight"));
+            double[] per100g = per100g(m);
             double total = 0;
-            for (int i = 0; i < 3; i++) total += m.optDouble(MACRO_FIELDS[i]) * KCAL_PER_GRAM[i];
+            for (int i = 0; i < 3; i++) total += per100g[i] * KCAL_PER_GRAM[i];
             int kcal = m.optInt("kcal");
             // GI of the food; GL = GI x carbohydrate grams of one portion / 100
             JSONObject data = new JSONObject().put("kcalPerUnit", kcal).put("kcalForEach", each * kcal / 100)
-                    .put("weightForEach", m.optString("defaultWeight")).put("generalIndex", m.optString("gi"))
-                    .put("glycemicIndex", String.valueOf(Math.round(m.optDouble("gi", 0) * m.optDouble("cho") * each / 10000)))
+                    .put("weightForEach", m.optString("defaultWeight")).put("generalIndex", String.valueOf(Math.round(per100g[3])))
+                    .put("glycemicIndex", String.valueOf(Math.round(per100g[3] * per100g[2] * each / 10000)))
                     .put("energyIndex", kcal < 100 ? "低" : kcal < 250 ? "中" : "高").put("humanGroups", new JSONArray());
             JSONArray nutritionList = new JSONArray();
             for (int i = 0; i < 3; i++) {
-                double part = m.optDouble(MACRO_FIELDS[i]) * KCAL_PER_GRAM[i];
-                data.put("nutrition" + (i == 2 ? "CHO" : i == 0 ? "Fat" : "Protein") + "KcalPerUnit", part)
+                double part = per100g[i] * KCAL_PER_GRAM[i];
+                data.put("nutrition" + (i == 2 ? "CHO" : i == 0 ? "Fat" : "Protein") + "KcalPerUnit", Math.round(part * 10) / 10.0)
                         .put("nutrition" + (i == 2 ? "CHO" : i == 0 ? "Fat" : "Protein") + "EnergyPercent", total == 0 ? 0 : Math.round(part * 100 / total) / 100.0);
                 nutritionList.put(new JSONObject().put("id", String.valueOf(i + 1)).put("nutrient", MACROS[i])
-                        .put("english", MACRO_FIELDS[i]).put("details", m.optDouble(MACRO_FIELDS[i]) + "g/100g")
+                        .put("english", MACRO_FIELDS[i]).put("details", Math.round(per100g[i] * 10) / 10.0 + "g/100g")
                         .put("effect", "").put("color", "#FF8A00").put("morebetter", i == 1 ? 1 : 0));
             }
             return data.put("nutritionList", nutritionList);
@@ -159,7 +162,7 @@ class DiaryHandlers {
         });
         h.put("mtop.tao.guard.card.foodDiarySummaryDaily.get", (p, s) -> {
             String date = p.get("date");
-            int input = intake(s, date), basal = basal(s), cost = basal + sport(s, date);
+            int input = intake(s, date), basal = basal(s), gym = sport(s, date), cost = basal + gym;
             int[] macro = new int[3];
             addMacros(s, date, macro, new int[CATEGORIES.length]);
             JSONArray details = new JSONArray(), meals = new JSONArray(), times = new JSONArray();
@@ -195,7 +198,7 @@ class DiaryHandlers {
                         .put("percent", input == 0 ? 0 : meal.getInt("mealKcal") * 100 / input));
             }
             return new JSONObject().put("date", date).put("energyInputTotal", input).put("energyBasal", basal)
-                    .put("energyCostTotal", cost).put("energyBalance", input - cost).put("inputTimeDetail", times)
+                    .put("energyCostTotal", gym).put("energyBalance", input - cost).put("inputTimeDetail", times)
                     .put("inputEnergyDetail", macroDetail(macro, true)).put("foodDiaryDetails", details).put("mealVOList", meals)
                     .put("nuritionBalanceInfos", new JSONArray().put(new JSONObject().put("name", "能量")
                             .put("infomation", input > cost ? "摄入多于消耗 " + (input - cost) + " 千卡" : "摄入少于消耗 " + (cost - input) + " 千卡")))
@@ -306,12 +309,35 @@ class DiaryHandlers {
         return m;
     }
 
-    static int[] macroKcal(String name, int grams) throws Exception {
-        JSONObject m = find(name);
+    /** The kcal of fat, protein and carbohydrate in the chosen grams of a food: its own grams per
+     *  100 g where it carries them (a scanned food), else its catalogue material's. */
+    static int[] macroKcal(JSONObject chosen) throws Exception {
+        JSONObject m = chosen.has(MACRO_FIELDS[0]) ? chosen : find(chosen.optString("material"));
         int[] kcal = new int[3];
-        if (m == null || !"material".equals(m.optString("kind"))) return kcal;
-        for (int i = 0; i < 3; i++) kcal[i] = (int) (m.optDouble(MACRO_FIELDS[i]) * KCAL_PER_GRAM[i] * grams / 100);
+        if (m == null || m != chosen && !"material".equals(m.optString("kind"))) return kcal;
+        for (int i = 0; i < 3; i++) kcal[i] = (int) (m.optDouble(MACRO_FIELDS[i]) * KCAL_PER_GRAM[i] * chosen.optInt("realWeight") / 100);
         return kcal;
+    }
+
+    /** Grams of fat, protein and carbohydrate and the GI, per 100 g: a material's own; a dish's from its
+     *  materials mixed in their usual portions, the GI weighted by each one's carbohydrate. */
+    static double[] per100g(JSONObject food) throws Exception {
+        JSONArray items = food.optJSONArray("items");
+        if (items == null) {
+            return new double[]{food.optDouble("fat", 0), food.optDouble("protein", 0), food.optDouble("cho", 0), food.optDouble("gi", 0)};
+        }
+        double grams = 0, giCho = 0;
+        double[] sum = new double[4];
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject m = material(items.getString(i));
+            int g = weight(m.optString("defaultWeight"));
+            grams += g;
+            for (int j = 0; j < 3; j++) sum[j] += m.optDouble(MACRO_FIELDS[j], 0) * g / 100;
+            giCho += m.optDouble("gi", 0) * m.optDouble("cho", 0) * g / 100;
+        }
+        for (int j = 0; j < 3; j++) sum[j] = grams == 0 ? 0 : sum[j] * 100 / grams;
+        sum[3] = sum[2] == 0 ? 0 : giCho * 100 / grams / sum[2];
+        return sum;
     }
 
     static JSONArray dishesByColour(String path) throws Exception {
@@ -320,7 +346,7 @@ class DiaryHandlers {
         for (int i = 0; i < all.length(); i++) {
             if ("dish".equals(all.getJSONObject(i).optString("kind"))) dishes.add(all.getJSONObject(i));
         }
-        File file = new File(ActivityThread.currentApplication().getCacheDir(), "oss/xlab-yzk/" + path);
+        File file = Pictures.file(path);
         Bitmap bitmap = file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
         if (bitmap == null) throw new Server.Fail("FAIL_BIZ_NO_PICTURE", "没有收到图片");
         long r = 0, g = 0, b = 0, n = 0;
@@ -443,7 +469,7 @@ class DiaryHandlers {
             for (int i = 0; i < materials.length(); i++) {
                 JSONObject m = materials.getJSONObject(i);
                 if (m.optInt("isSelect") != 1) continue;
-                int[] k = macroKcal(m.optString("material"), m.optInt("realWeight"));
+                int[] k = macroKcal(m);
                 for (int j = 0; j < 3; j++) macro[j] += k[j];
                 JSONObject c = find(m.optString("material"));
                 int index = c == null ? -1 : java.util.Arrays.asList(CATEGORIES).indexOf(c.optString("category"));

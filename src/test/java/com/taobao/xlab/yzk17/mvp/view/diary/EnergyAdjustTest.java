@@ -54,9 +54,19 @@ public class EnergyAdjustTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** From today's detail: the basal rate follows the body data, is saved, and the day's balance is intake less basal and sport. */
     @Test
     public void basalRateFollowsTheBodyDataAndIsSaved() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BasicCostAdjustActivity.class).putExtra("energyBasic", 1200);
+        Intent day = new Intent(RuntimeEnvironment.getApplication(), DiaryDetailActivity.class).putExtra("writeDate", today);
+        ActivityController<DiaryDetailActivity> d = Robolectric.buildActivity(DiaryDetailActivity.class, day).setup();
+        DiaryDetailActivity detail = d.get();
+        TextView basal = (TextView) detail.findViewById(R.id.txtViewBasic);
+        DiaryTests.until(() -> basal.getText().length() > 0);
+        // no sport today: the sport burn is 0
+        assertEquals("0", ((TextView) detail.findViewById(R.id.txtViewCost)).getText().toString());
+        click(detail, R.id.rlAdjustBasic);
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(basal.getText().toString(), String.valueOf(intent.getIntExtra("energyBasic", 0)));
         ActivityController<BasicCostAdjustActivity> c = Robolectric.buildActivity(BasicCostAdjustActivity.class, intent).setup();
         opened = c;
         BasicCostAdjustActivity screen = c.get();
@@ -64,7 +74,6 @@ public class EnergyAdjustTest {
         DiaryTests.until(() -> height.getText().length() > 0);
         assertEquals("160cm", height.getText().toString());
         TextView basic = (TextView) screen.findViewById(R.id.txtViewBasic);
-        assertEquals("1200", basic.getText().toString());
         click(screen, R.id.imgViewBoy);
         // 10 x 55 kg + 6.25 x 160 cm - 5 x age + 5 for a man born 1990/01/01, at the first activity level
         int age = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date())) - 1990;
@@ -76,6 +85,10 @@ public class EnergyAdjustTest {
         assertEquals(male, shadowOf(screen).getResultIntent().getExtras().getInt("energyBasic"));
         assertEquals(String.valueOf(male), DiaryTests.obj("1001", "basal").getString("basalMetabolismRate"));
         assertEquals("MALE", DiaryTests.obj("1001", "basal").getString("gender"));
+        // the detail takes the new rate: 8 kcal eaten less the basal rate and no sport
+        assertEquals(String.valueOf(male), basal.getText().toString());
+        assertEquals((8 - male) + "kcal", ((TextView) detail.findViewById(R.id.txtViewBalance)).getText().toString());
+        d.pause().stop().destroy();
     }
 
     @Test

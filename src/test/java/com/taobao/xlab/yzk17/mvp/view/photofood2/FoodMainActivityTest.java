@@ -74,7 +74,7 @@ public class FoodMainActivityTest {
         assertEquals(1, diary.length());
         JSONObject entry = diary.getJSONObject(0);
         assertEquals(dish, entry.getString("recipeTitle"));
-        assertTrue(entry.getString("picUrl").startsWith("takeFood/1001/"));
+        assertTrue(entry.getString("picUrl").matches("http://127.0.0.1:\\d+/xlab-yzk/takeFood/1001/.*"));
         // a second later the screen gives way to the diary
         DiaryTests.until(() -> shadowOf(food).peekNextStartedActivity() != null);
         assertEquals(DiaryMainActivity.class.getName(), shadowOf(food).getNextStartedActivity().getComponent().getClassName());

@@ -35,7 +35,7 @@ public class NutritionActivityTest {
         return Robolectric.buildActivity(NutritionActivity.class, intent).setup().get();
     }
 
-    /** J12: a material's nutrition page shows its kcal and the energy split of fat, protein and carbohydrate. */
+    /** J12: a material's or a dish's nutrition page shows its kcal and the energy split of fat, protein and carbohydrate. */
     @Test
     public void nutritionPageShowsTheMaterialsKcalAndEnergySplit() throws Exception {
         NutritionActivity page = open("鸡蛋");
@@ -47,6 +47,15 @@ public class NutritionActivityTest {
         assertEquals("脂肪 55%", ((TextView) page.findViewById(R.id.txtViewFat)).getText().toString());
         assertEquals("蛋白质 37%", ((TextView) page.findViewById(R.id.txtViewProtein)).getText().toString());
         assertEquals("碳水化合物 8%", ((TextView) page.findViewById(R.id.txtViewCho)).getText().toString());
+
+        // a recognised dish: its split and GI come from its materials (200 g tomato, 100 g egg, 5 g oil)
+        NutritionActivity dish = open("番茄炒蛋");
+        TextView dishKcal = (TextView) dish.findViewById(R.id.txtViewKcal);
+        DiaryTests.until(() -> dishKcal.getText().length() > 0);
+        assertEquals("86kcal/100g", dishKcal.getText().toString());
+        assertEquals("脂肪 55%", ((TextView) dish.findViewById(R.id.txtViewFat)).getText().toString());
+        assertEquals("蛋白质 26%", ((TextView) dish.findViewById(R.id.txtViewProtein)).getText().toString());
+        assertEquals("19", ((TextView) dish.findViewById(R.id.txtViewGi)).getText().toString());
     }
 
     @Test
