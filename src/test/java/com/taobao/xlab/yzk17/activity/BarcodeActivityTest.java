@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.app.AlertDialog;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.oned.EAN13Writer;
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.view.diary.DiaryMainActivity;
 import com.taobao.xlab.yzk17.mvp.view.scan.AdditiveAnalysisActvity;
 import com.taobao.xlab.yzk17.mvp.view.scan.ScanResultActivity;
@@ -112,6 +114,14 @@ public class BarcodeActivityTest {
         Intent diary = shadowOf(product).getNextStartedActivity();
         assertEquals(DiaryMainActivity.class.getName(), diary.getComponent().getClassName());
         assertEquals(entry.getString("writeDate"), diary.getStringExtra("writeDate"));
+
+        // the diary's week splits the yogurt's energy: 150 g with 3.1 g fat, 2.9 g protein and 9.3 g carbohydrate per 100 g
+        UserLogin.yzkUser.setDiaryLoad(true);
+        DiaryMainActivity main = Robolectric.buildActivity(DiaryMainActivity.class, diary).setup().get();
+        RecyclerView days = main.findViewById(R.id.recyclerView);
+        ScanServerTests.until(() -> days.getChildCount() >= 2);
+        assertEquals("脂肪 36%", ((TextView) days.getChildAt(0).findViewById(R.id.txtViewFat)).getText().toString());
+        assertEquals("蛋白质 15%", ((TextView) days.getChildAt(0).findViewById(R.id.txtViewProtein)).getText().toString());
     }
 
     /** A parcel's waybill is no product: it is only shown, to copy, and the scanner stays open. */

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -58,6 +59,14 @@ class ScanHandlers {
             if ("kJ".equals(p.get("standardEnergyUnit"))) energy = energy.multiply(new BigDecimal("0.2389"));
             int kcal = standard == 0 ? 0 : energy.multiply(new BigDecimal(intake))
                     .divide(new BigDecimal(standard), 0, BigDecimal.ROUND_HALF_UP).intValue();
+            // fat, protein and carbohydrate per 100 g, as the diary's materials carry them
+            JSONObject food = new JSONObject().put("material", p.get("barcodeTitle"))
+                    .put("kcal", kcal).put("realWeight", intake).put("isSelect", 1);
+            for (String n : p.get("nutritions").split(";")) {
+                String[] part = n.split(":");
+                int macro = Arrays.asList(DiaryHandlers.MACROS).indexOf(part[0]);
+                if (macro >= 0 && standard > 0) food.put(DiaryHandlers.MACRO_FIELDS[macro], Double.parseDouble(part[1]) * 100 / standard);
+            }
             boolean known = false;
             JSONArray products = Catalogue.section("scan");
             for (int i = 0; i < products.length(); i++) {
@@ -84,8 +93,7 @@ class ScanHandlers {
                     .put("writeWho", p.containsKey("writeProvider") ? p.get("writeProvider") : "")
                     .put("writeMoney", p.containsKey("writeMoney") ? p.get("writeMoney") : "")
                     .put("writeComment", p.containsKey("writeComments") ? p.get("writeComments") : "")
-                    .put("materials", new JSONArray().put(new JSONObject().put("material", p.get("barcodeTitle"))
-                            .put("kcal", kcal).put("realWeight", intake).put("isSelect", 1)))
+                    .put("materials", new JSONArray().put(food))
                     .put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
             s.list("diary").put(entry);
             return new JSONObject().put("result", entry.getString("id"));
