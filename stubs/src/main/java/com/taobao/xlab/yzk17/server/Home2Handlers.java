@@ -282,7 +282,7 @@ class Home2Handlers {
         // The shape plan with today's intake and steps against its targets.
         h.put("mtop.tao.guard.mainpage.bodyplan.get", (p, s) -> {
             JSONObject plan = s.obj("profile").optJSONObject("plan");
-            if (plan == null) throw new Server.Fail("FAIL_BIZ_NO_PLAN", "还没有塑形计划");
+            if (plan == null) return new JSONObject();
             String date = p.get("date");
             int kcal = DiaryHandlers.intake(s, date), target = plan.optInt("dailyInputKcal", 2000);
             int steps = SportHandlers.days(s).optInt(date);

@@ -2,8 +2,8 @@
 // "pedometer" holds {lastTime, days: {yyyy-MM-dd: steps}}; "sports" the workout records; "body" the
 // measurements, "weights" [{timeStr, value}], "plan" the body-shape plan. The step challenges are
 // shared by both users, so they live in the no-user object "pkRelations" keyed by relationshipId.
-// The basic data (height, gender, birthDate) are read from "basal", which the diary's
-// basalMetabolismRate handlers keep.
+// The basic data (height, weight, gender, birthDate) are read from "basal", which the diary's
+// basalMetabolismRate handlers keep; a weighing also sets its weight, so it holds the latest one.
 package com.taobao.xlab.yzk17.server;
 
 import org.json.JSONArray;
@@ -209,6 +209,7 @@ class SportHandlers {
             if (value <= 0) throw new Server.Fail("FAIL_BIZ_PARAM_ERROR", "数值不正确");
             s.obj("body").put(p.get("profileType"), value);
             if ("weight".equals(p.get("profileType"))) {
+                s.obj("basal").put("weight", String.valueOf(value));
                 JSONArray weights = s.list("weights");
                 weights.put(new JSONObject().put("timeStr", dayBefore(0)).put("value", value)
                         .put("picUrl", p.get("picUrl")).put("remark", p.get("remark")));
@@ -222,7 +223,8 @@ class SportHandlers {
             }
             return score(s);
         });
-        h.put("mtop.tao.guard.bodyProfile.score.get", (p, s) -> score(s));
+        // Nothing yet (no "basal") until the user has given a height.
+        h.put("mtop.tao.guard.bodyProfile.score.get", (p, s) -> s.obj("basal").optDouble("height", 0) > 0 ? score(s) : new JSONObject());
 
         h.put("mtop.tao.guard.bodyplan.step7.set", (p, s) -> {
             JSONObject plan = new JSONObject(p).put("id", String.valueOf(s.nextId()));
@@ -234,7 +236,7 @@ class SportHandlers {
         });
         h.put("mtop.tao.guard.bodyplan.current.get", (p, s) -> {
             JSONObject plan = s.obj("profile").optJSONObject("plan");
-            if (plan == null) throw new Server.Fail("FAIL_BIZ_NO_PLAN", "还没有塑形计划");
+            if (plan == null) return new JSONObject();
             // the plan's days are written as yyyy-MM-dd and read back in the Chinese form
             SimpleDateFormat cn = new SimpleDateFormat("yyyy年M月d日");
             return new JSONObject(plan.toString()).put("dateFrom", cn.format(day().parse(plan.getString("dateFrom"))))
@@ -372,10 +374,9 @@ class SportHandlers {
         throw new Server.Fail("FAIL_BIZ_NO_SUBTYPE", "没有这项运动");
     }
 
+    /** The latest weight the user gave (a weighing or the basic data both keep it in "basal"). */
     static double weightKg(Store s) {
-        double weight = s.obj("body").optDouble("weight", 0);
-        if (weight <= 0) weight = s.obj("basal").optDouble("weight", 60);
-        return weight;
+        return s.obj("basal").optDouble("weight", 60);
     }
 
     /** MET × kg × hours. */

@@ -68,8 +68,8 @@ public class BodyFileTest {
 
     /**
      * Log a weight from the send menu (the ruler moves in tenths of a kg), then take the body
-     * test from "my" tab: basic data, waist and hip; the score screen shows the BMI from the
-     * logged weight and the waist-to-hip ratio.
+     * test from "my" tab: basic data (offering the logged weight, then given a newer one), waist and
+     * hip; the score screen shows the BMI from the latest weight and the waist-to-hip ratio.
      */
     @Test
     public void logWeightAndGetTheBodyScore() throws Exception {
@@ -89,6 +89,16 @@ public class BodyFileTest {
         BodyFileInputActivity input = Robolectric.buildActivity(BodyFileInputActivity.class, toInput).setup().get();
         idle();
         assertEquals("160cm", ((TextView) input.findViewById(R.id.txtViewHeight)).getText().toString());
+        TextView inputWeight = (TextView) input.findViewById(R.id.txtViewWeight);
+        assertEquals("上一次称重 52.5kg", inputWeight.getHint().toString());
+        // a newer weight given here is the one the score takes
+        input.findViewById(R.id.imgBtnWeight).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        drag(dialog.findViewById(R.id.scaleRulerView), 30 * step, 5 * step);
+        dialog.findViewById(R.id.btnSave).performClick();
+        idle();
+        assertEquals("55kg", inputWeight.getText().toString());
         input.findViewById(R.id.llNext).performClick();
         idle();
         input.findViewById(R.id.imgBtnWaist).performClick();
@@ -102,7 +112,7 @@ public class BodyFileTest {
         Intent toDetail = shadowOf(input).getNextStartedActivity();
         BodyFileDetailActivity detail = Robolectric.buildActivity(BodyFileDetailActivity.class, toDetail).setup().get();
         idle();
-        assertEquals("20.51", ((TextView) detail.findViewById(R.id.txtViewBmi)).getText().toString()); // 52.5 / 1.6²
+        assertEquals("21.48", ((TextView) detail.findViewById(R.id.txtViewBmi)).getText().toString()); // 55 / 1.6²
         assertEquals("0.97", ((TextView) detail.findViewById(R.id.txtViewWhr)).getText().toString()); // 107 / 110
         // BMI in range scores 100, the ratio 0.17 over the range 35: the mean
         assertEquals("67", ((TextView) detail.findViewById(R.id.txtViewScore)).getText().toString());
