@@ -1,17 +1,27 @@
 package com.taobao.xlab.yzk17.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.taobao.login4android.Login;
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.Server;
 import com.taobao.xlab.yzk17.server.ServerTests;
@@ -102,5 +112,18 @@ public class ContactTabTest {
         Intent qrcode = shadowOf(home).getNextStartedActivity();
         AddQrcodeActivity card = org.robolectric.Robolectric.buildActivity(AddQrcodeActivity.class, qrcode).setup().get();
         assertEquals("通讯录", text(card.getWindow().getDecorView(), R.id.tv_back));
+        // The card shows the picture of the user's friend code, as the scanner takes it.
+        ImageView picture = card.findViewById(R.id.iv_qrcode);
+        for (int i = 0; i < 200 && picture.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(picture.getDrawable());
+        Bitmap bitmap = BitmapFactory.decodeFile(Uri.parse(UserLogin.yzkUser.getQrcode()).getPath());
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap code = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        assertEquals("http://yzk.taobao.org?token=" + me, new QRCodeReader().decode(code).getText());
+        assertEquals(Long.parseLong(me), UserLogin.yzkUser.getMaskId());
     }
 }

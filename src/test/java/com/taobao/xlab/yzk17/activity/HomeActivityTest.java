@@ -15,6 +15,7 @@ import com.taobao.login4android.Login;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
+import com.taobao.xlab.yzk17.server.SportStore;
 import com.taobao.xlab.yzk17.server.Store;
 
 import org.junit.After;
@@ -84,6 +85,14 @@ public class HomeActivityTest {
 
     @Test
     public void launcherTapSignInAndTheCards() throws Exception {
+        // A step challenge with a friend runs today; the friend has walked 4200 steps.
+        String me = String.valueOf(HomeServerTests.NICK.hashCode() & 0x7fffffffL);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        SportStore.of("").obj("pkRelations").put("77", new org.json.JSONObject().put("relationshipId", 77)
+                .put("fromUserId", "2002").put("fromNick", "pal").put("toUserId", me).put("toNick", HomeServerTests.NICK)
+                .put("foodDairyAuth", 0).put("pkDateStr", today).put("status", 1));
+        SportStore.of("2002").obj("pedometer").put("days", new org.json.JSONObject().put(today, 4200))
+                .put("lastTime", System.currentTimeMillis());
         HomeActivity activity = openHome().get();
         android.widget.TabHost tabHost = (android.widget.TabHost) activity.findViewById(android.R.id.tabhost);
         assertEquals("home", tabHost.getCurrentTabTag());
@@ -102,8 +111,21 @@ public class HomeActivityTest {
         android.view.View kitchen = card(activity, 2);
         assertTrue(text(kitchen, R.id.tv_next).endsWith("推荐"));
         assertTrue(texts(kitchen).contains("新鲜番茄 500g"));
+        android.view.View good = ((android.view.ViewGroup) kitchen.findViewById(R.id.kb_recipe)).getChildAt(0);
+        assertEquals("¥ 6.8", text(good, R.id.tv_price));
+        good.findViewById(R.id.rl_container).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("url").endsWith("?id=5201"));
         assertEquals("0", text(card(activity, 3), R.id.csf_kcal));
         assertEquals("计步", text(card(activity, 4), R.id.tv_title));
+
+        // Opened again while signed in, the step card shows the friend of the running challenge.
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ServerTests.settle();
+        android.view.View steps = card(again, 4);
+        assertEquals(android.view.View.VISIBLE, steps.findViewById(R.id.llPk).getVisibility());
+        assertEquals("4200步", text(steps, R.id.tvFriendStep));
     }
 
     @Test

@@ -127,7 +127,7 @@ public class GoodActivityTest {
         assertTrue(again.isFinishing());
     }
 
-    /** The cart tab leaves out the good that is no longer on sale. */
+    /** The cart tab leaves out the good that is no longer on sale; a row opens its good. */
     @Test
     public void goodsNoLongerOnSaleAreLeftOut() throws Exception {
         Intent start = new Intent(app, GoodActivity.class).putExtra("from", "home");
@@ -139,8 +139,11 @@ public class GoodActivityTest {
         RecyclerView cart = list(activity);
         assertEquals(2, ((AuctionAdapter) cart.getAdapter()).getAdapterItemCount());
         assertEquals("鸡胸肉", row(cart, 0));
-        // No centre word: the title is shown.
-        assertEquals("冷压初榨橄榄油 500ml", row(cart, 1));
+        assertEquals("橄榄油", row(cart, 1));
+        cart.getChildAt(1).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(AuctionDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(530000004, new JSONObject(open.getStringExtra("data")).getLong("itemId"));
     }
 
     /** From a chat: the tapped good is sent to the friend of the chat as a card. */

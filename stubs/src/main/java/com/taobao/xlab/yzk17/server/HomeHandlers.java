@@ -51,11 +51,27 @@ class HomeHandlers {
                     .put("input_target", s.obj("profile").optJSONObject("plan") == null ? 2000
                             : s.obj("profile").getJSONObject("plan").optInt("dailyInputKcal", 2000));
         });
+        // The friend's side of the step challenge running today, if one runs (-1 steps: none).
         h.put("mtop.tao.guard.painichi.cardpedometer", (p, s) -> {
-            int step = SportHandlers.days(s).optInt(SportHandlers.day().format(new Date()));
-            return new JSONObject().put("step", step).put("maxStep", step).put("target_steps", 10000)
+            String today = SportHandlers.day().format(new Date());
+            int step = SportHandlers.days(s).optInt(today);
+            JSONObject card = new JSONObject().put("step", step).put("maxStep", step).put("target_steps", 10000)
                     .put("km", step * SportHandlers.METRES_PER_STEP / 1000).put("kcal", step / 25)
                     .put("target_kcal", 400).put("friend_step", -1);
+            for (JSONObject r : SportHandlers.active(s, s.userId())) {
+                if (r.getInt("status") != SportHandlers.PK_ACCEPTED) continue;
+                boolean sent = s.userId().equals(r.getString("fromUserId"));
+                String friend = r.getString(sent ? "toUserId" : "fromUserId");
+                JSONObject pedometer = s.objOf(friend, "pedometer");
+                JSONObject days = pedometer.optJSONObject("days");
+                long updated = pedometer.optLong("lastTime");
+                card.put("friend_step", days == null ? 0 : days.optInt(r.getString("pkDateStr")))
+                        .put("friend_user_id", Long.parseLong(friend))
+                        .put("friend_taobao_nick", r.getString(sent ? "toNick" : "fromNick"))
+                        .put("friend_avatar", s.objOf(friend, "profile").optString("avatar"))
+                        .put("pk_date", updated > 0 ? SportHandlers.time().format(new Date(updated)) : r.getString("pkDateStr") + " 00:00:00");
+            }
+            return card;
         });
         h.put("mtop.tao.guard.PackageRecommend.queryKitchen", (p, s) -> {
             int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
@@ -66,7 +82,7 @@ class HomeHandlers {
                 items.put(new JSONObject().put("auctionId", good.getString("itemId")).put("title", good.getString("title"))
                         .put("price", good.getString("price")).put("sellerType", good.getString("seller_type"))
                         .put("reason", good.optString("advice")).put("arriveTime", "")
-                        .put("url", "https://item.taobao.com/i" + good.getString("itemId") + ".htm"));
+                        .put("url", good.getString("pict_url")));
             }
             String phrase = hour < 10 ? "早餐" : hour < 16 ? "午餐" : "晚餐";
             // The newer home reads the same card as recipes for the coming meal, and whether the
@@ -78,7 +94,7 @@ class HomeHandlers {
                         .put("reason", phrase + "推荐").put("imageUrl", ""));
             }
             return new JSONObject().put("phrase", phrase)
-                    .put("resultType", "auction").put("itemResults", items)
+                    .put("resultType", "AUCTION").put("itemResults", items)
                     .put("setMealType", s.obj("profile").has("mealType"))
                     .put("data", new JSONObject().put("objectType", "recipe").put("timePhrase", phrase)
                             .put("recipeVOList", recipeVOList));

@@ -1,15 +1,30 @@
 // Part of the stand-in of the app's server: the APIs of the start and sign-in path (user info and
-// its updates, agreement, assistant history, app version, weather, chat keyword hints).
+// its updates and QR card, agreement, assistant history, app version, weather, chat keyword hints,
+// the config SDK's index).
 package com.taobao.xlab.yzk17.server;
+
+import android.app.ActivityThread;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Map;
 import java.util.UUID;
 
 class StartHandlers {
     static final int DIALOG_PAGE = 20;
+    /** The friend code the scanner (BarcodeActivity) takes, followed by the user's id. */
+    static final String FRIEND_CODE = "http://yzk.taobao.org?token=";
+    static final int QRCODE_SIZE = 240;
 
     static void register(Map<String, Server.Handler> h) {
         h.put("mtop.tao.guard.GetUserInfo", (p, s) -> {
@@ -27,8 +42,19 @@ class StartHandlers {
             data.put("isAgree", profile.optInt("isAgree"));
             data.put("nowTime", System.currentTimeMillis());
             data.put("lastPedometerTime", s.obj("pedometer").optLong("lastTime"));
+            if (!s.userId().isEmpty()) {
+                // The user's friend code is the user id, which the scanner reads off the QR card.
+                data.put("maskId", Long.parseLong(s.userId()));
+                data.put("qrcode", qrcode(s.userId()));
+            }
             return data;
         });
+        // The config index: this app has no config, so the index names no namespaces and keeps
+        // the versions the client has.
+        h.put("mtop.taobao.client.orange.index", (p, s) -> new JSONObject()
+                .put("appIndexVersion", p.get("clientAppIndexVersion"))
+                .put("versionIndexVersion", p.get("clientVersionIndexVersion"))
+                .put("namespaces", new JSONArray()));
         // The assistant history, newest first, a page of the entries older than "id" (0: latest).
         h.put("mtop.tao.guard.chatService.getDialogDetail", (p, s) -> {
             long before = Long.parseLong(p.get("id"));
@@ -80,5 +106,22 @@ class StartHandlers {
                     : new JSONObject().put("food_god", found.getJSONObject(0)).toString();
             return new JSONObject().put("hintResult", hint);
         });
+    }
+
+    /** The QR card of the user's friend code, stored where uploads are stored; its file: URL. */
+    static String qrcode(String userId) throws Exception {
+        File file = new File(ActivityThread.currentApplication().getCacheDir(), "oss/xlab-yzk/qrcode/" + userId + ".png");
+        if (!file.exists()) {
+            BitMatrix code = new QRCodeWriter().encode(FRIEND_CODE + userId, BarcodeFormat.QR_CODE, QRCODE_SIZE, QRCODE_SIZE);
+            Bitmap bitmap = Bitmap.createBitmap(QRCODE_SIZE, QRCODE_SIZE, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < QRCODE_SIZE; x++) {
+                for (int y = 0; y < QRCODE_SIZE; y++) bitmap.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+            file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return file.toURI().toString();
     }
 }
