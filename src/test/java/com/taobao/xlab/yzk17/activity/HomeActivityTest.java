@@ -117,6 +117,18 @@ public class HomeActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").endsWith("?id=5201"));
+        // "More" pages to the next pair, and the list running low fetches further goods to page on.
+        android.view.ViewGroup goods = (android.view.ViewGroup) kitchen.findViewById(R.id.kb_recipe);
+        kitchen.findViewById(R.id.ll_more).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(android.view.View.GONE, goods.getChildAt(0).getVisibility());
+        assertTrue(texts(goods.getChildAt(3)).contains("全麦吐司 400g"));
+        ServerTests.settle();
+        Thread.sleep(1100);
+        kitchen.findViewById(R.id.ll_more).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(android.view.View.VISIBLE, goods.getChildAt(4).getVisibility());
+        assertTrue(texts(goods.getChildAt(4)).contains("新鲜番茄 500g"));
         assertEquals("0", text(card(activity, 3), R.id.csf_kcal));
         assertEquals("计步", text(card(activity, 4), R.id.tv_title));
 

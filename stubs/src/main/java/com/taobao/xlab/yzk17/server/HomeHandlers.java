@@ -75,15 +75,7 @@ class HomeHandlers {
         });
         h.put("mtop.tao.guard.PackageRecommend.queryKitchen", (p, s) -> {
             int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
-            JSONArray goods = Catalogue.section("home");
-            JSONArray items = new JSONArray();
-            for (int i = 0; i < goods.length(); i++) {
-                JSONObject good = goods.getJSONObject(i);
-                items.put(new JSONObject().put("auctionId", good.getString("itemId")).put("title", good.getString("title"))
-                        .put("price", good.getString("price")).put("sellerType", good.getString("seller_type"))
-                        .put("reason", good.optString("advice")).put("arriveTime", "")
-                        .put("url", good.getString("pict_url")));
-            }
+            JSONArray items = kitchenItems();
             String phrase = hour < 10 ? "早餐" : hour < 16 ? "午餐" : "晚餐";
             // The newer home reads the same card as recipes for the coming meal, and whether the
             // user has set a meal type.
@@ -99,6 +91,8 @@ class HomeHandlers {
                     .put("data", new JSONObject().put("objectType", "recipe").put("timePhrase", phrase)
                             .put("recipeVOList", recipeVOList));
         });
+        // The kitchen card's "more" asks for further goods when its list runs low.
+        h.put("mtop.tao.guard.consonance", (p, s) -> new JSONObject().put("itemResults", kitchenItems()));
         // A shared code ("￥code￥") names one of the catalogue goods.
         h.put("com.taobao.redbull.getpassworddetail", (p, s) -> {
             JSONArray found = Catalogue.search("home", "password", p.get("password"));
@@ -110,6 +104,20 @@ class HomeHandlers {
                     .put("picUrl", good.getString("pict_url")).put("price", good.getString("price"))
                     .put("url", "https://item.taobao.com/i" + good.getString("itemId") + ".htm");
         });
+    }
+
+    /** The kitchen card's goods rows, from the catalogue. */
+    private static JSONArray kitchenItems() throws Exception {
+        JSONArray goods = Catalogue.section("home");
+        JSONArray items = new JSONArray();
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject good = goods.getJSONObject(i);
+            items.put(new JSONObject().put("auctionId", good.getString("itemId")).put("title", good.getString("title"))
+                    .put("price", good.getString("price")).put("sellerType", good.getString("seller_type"))
+                    .put("reason", good.optString("advice")).put("arriveTime", "")
+                    .put("url", good.getString("pict_url")));
+        }
+        return items;
     }
 
     /** Recipes named in the text become a recipe card; goods named in it a goods card. */
