@@ -1,8 +1,9 @@
 // Part of the stand-in of the app's server: the APIs of contacts and friends (issue 16): friend
 // requests (kept for both sides under the shared user ""), each user's friends ("friends": friend
-// user id -> the name and group the user gave), a friend's info, rename, delete and today's diary.
+// user id -> the name and group the user gave), a friend's info, rename, delete and today's diary
+// (as far as the friend's home page privacy shows the diary to the user).
 // A user's QR code carries the user id as its mask id; a user is found by it once the user has
-// called any of these APIs (each call notes the caller's nick in its profile).
+// called the server (each call notes the caller's nick in its profile).
 package com.taobao.xlab.yzk17.server;
 
 import org.json.JSONArray;
@@ -10,7 +11,6 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
@@ -18,8 +18,7 @@ import java.util.Map;
 class ContactHandlers {
     static final String[] GROUPS = {"其他", "朋友", "家人", "工作", "美食", "健身"};
 
-    static void register(Map<String, Server.Handler> all) {
-        Map<String, Server.Handler> h = new HashMap<>();
+    static void register(Map<String, Server.Handler> h) {
         h.put("mtop.tao.guard.im.contact.listContact", (p, s) -> {
             JSONArray result = new JSONArray();
             JSONObject friends = s.obj("friends");
@@ -120,9 +119,11 @@ class ContactHandlers {
             s.obj("friends").getJSONObject(friend(s, p.get("friendUserId"))).put("nick", p.get("friendUserNick"));
             return new JSONObject().put("result", true);
         });
-        // The friend's diary entries written for today.
+        // The friend's diary entries written for today, if the friend shows the diary to the user.
         h.put("mtop.tao.guard.painichi.querytodaydiary", (p, s) -> {
-            JSONArray diary = s.listOf(friend(s, p.get("friendUserId")), "diary"), result = new JSONArray();
+            String other = friend(s, p.get("friendUserId"));
+            if (!Home2Handlers.shows(s, other, "foodDiary")) throw new Server.Fail("FAIL_BIZ_DIARY_HIDDEN", "对方未公开饮食日记");
+            JSONArray diary = s.listOf(other, "diary"), result = new JSONArray();
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
             for (int i = 0; i < diary.length(); i++) {
                 JSONObject e = diary.getJSONObject(i);
@@ -134,13 +135,6 @@ class ContactHandlers {
             }
             return new JSONObject().put("result", result);
         });
-        for (Map.Entry<String, Server.Handler> e : h.entrySet()) {
-            Server.Handler handler = e.getValue();
-            all.put(e.getKey(), (p, s) -> {
-                s.obj("profile").put("taobaoNick", s.nick());
-                return handler.handle(p, s);
-            });
-        }
     }
 
     static JSONArray requests(Store s) throws Exception {
@@ -174,7 +168,7 @@ class ContactHandlers {
                 .put("nick", f.getString("nick")).put("groupType", f.getInt("groupType"))
                 .put("groupName", GROUPS[f.getInt("groupType")]).put("avatar", profile.optString("avatar"))
                 .put("friendNick", profile.optString("userName", f.getString("taobaoNick")))
-                .put("isDiary", true).put("userTaobaoNick", s.nick());
+                .put("isDiary", Home2Handlers.shows(s, other, "foodDiary")).put("userTaobaoNick", s.nick());
     }
 
     static String now() {

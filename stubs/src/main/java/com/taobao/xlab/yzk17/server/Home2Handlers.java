@@ -1,15 +1,20 @@
-// Part of the stand-in of the app's server: the APIs of the newer home, channels, home pages and settings (issue 11).
+// Part of the stand-in of the app's server: the APIs of the newer home, channels, home pages (as far as their
+// owners' privacy shows them), people, follow and like messages, and settings.
 package com.taobao.xlab.yzk17.server;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 class Home2Handlers {
     /** The privacy modules in the order of the "module" field: whole home page, diary, sport, weight. */
@@ -29,9 +34,93 @@ class Home2Handlers {
             if (people.getJSONObject(i).getString("userId").equals(userId)) return people.getJSONObject(i);
         }
         JSONObject profile = s.objOf(userId, "profile");
-        String nick = userId.equals(s.userId()) ? s.nick() : profile.optString("taobaoNick", userId);
+        String nick = profile.optString("taobaoNick", userId);
         return new JSONObject().put("userId", userId).put("userNick", profile.optString("userName", nick))
                 .put("userTaobaoNick", nick).put("userAvatar", profile.optString("avatar"));
+    }
+
+    /** Everyone who can be found: the catalogue's people and the users who signed in. */
+    static List<JSONObject> everyone(Store s) throws Exception {
+        List<JSONObject> all = new ArrayList<>();
+        JSONArray people = Catalogue.section("people");
+        for (int i = 0; i < people.length(); i++) all.add(people.getJSONObject(i));
+        for (String userId : Store.userIds()) {
+            if (s.objOf(userId, "profile").has("taobaoNick")) all.add(person(s, userId));
+        }
+        return all;
+    }
+
+    /** Whether the owner shows a part of the home page (MODULES) to the caller: 1 everyone, 2 the chosen fans, 3 no one. */
+    static boolean shows(Store s, String owner, String module) {
+        JSONObject privacy = s.objOf(owner, "privacy");
+        int openTo = privacy.optInt(module + "OpenTo", 1);
+        JSONObject chosen = privacy.optJSONObject(module + "Users");
+        return owner.equals(s.userId()) || openTo == 1 || openTo == 2 && chosen != null && chosen.optInt(s.userId()) == 1;
+    }
+
+    /** How many of the dates are of the last seven days. */
+    static int lastWeek(List<String> dates) {
+        int n = 0;
+        for (String date : dates) if (date.compareTo(SportHandlers.dayBefore(7)) > 0) n++;
+        return n;
+    }
+
+    /** A day of the owner's home page: the diary, sport and posts of the date that are given. */
+    static JSONObject day(Store owner, String date, boolean diary, boolean sport, List<JSONObject> posts) throws Exception {
+        JSONObject food = new JSONObject(), moves = new JSONObject(), channel = new JSONObject();
+        List<JSONObject> entries = diary ? DiaryHandlers.entries(owner, date) : new ArrayList<JSONObject>();
+        if (!entries.isEmpty()) {
+            int input = DiaryHandlers.intake(owner, date), cost = DiaryHandlers.basal(owner) + DiaryHandlers.sport(owner, date);
+            food.put("energyInputTotal", input).put("energyCostTotal", cost).put("energyBalance", input - cost);
+        }
+        for (JSONObject e : entries) {
+            if (!e.optString("writeComment").isEmpty()) food.append("commentList", e.getString("writeComment"));
+            if (!e.optString("picUrl").isEmpty()) food.append("imageUrlList", e.getString("picUrl"));
+        }
+        if (sport) {
+            JSONArray records = new JSONArray(SportHandlers.dayDetail(owner, date).getString("mySportsRecordInfoVOList"));
+            moves.put("mySportsRecordInfoVOList", records);
+            for (int i = 0; i < records.length(); i++) {
+                if (!records.getJSONObject(i).optString("userRemarks").isEmpty()) moves.append("userRemarksList", records.getJSONObject(i).getString("userRemarks"));
+                if (!records.getJSONObject(i).optString("imageUrl").isEmpty()) moves.append("imageUrlList", records.getJSONObject(i).getString("imageUrl"));
+            }
+        }
+        for (JSONObject post : posts) {
+            if (!post.getString("publishTime").startsWith(date)) continue;
+            if (!post.optString("bodyText").isEmpty()) channel.append("bodyTextList", post.getString("bodyText"));
+            if (!post.optString("imageUrl").isEmpty()) channel.append("imageUrlList", post.getString("imageUrl"));
+        }
+        return new JSONObject().put("dateStr", date).put("foodDiarySummaryForOneDayVO", food)
+                .put("mySportsDaySummaryVO", moves).put("channelPostDaySummaryVO", channel);
+    }
+
+    /** Follows of the user and likes of the user's posts, newest first. */
+    static List<JSONObject> specialMessages(Store s) throws Exception {
+        List<JSONObject> messages = new ArrayList<>();
+        JSONObject fans = s.obj("fans");
+        for (Iterator<String> it = fans.keys(); it.hasNext(); ) {
+            String userId = it.next();
+            messages.add(message(s, userId, "关注了你", fans.getJSONObject(userId).optString("followTime")));
+        }
+        JSONArray posts = posts(s);
+        for (int i = 0; i < posts.length(); i++) {
+            JSONObject post = posts.getJSONObject(i);
+            if (!String.valueOf(post.getLong("userId")).equals(s.userId())) continue;
+            JSONObject likers = post.getJSONObject("likers");
+            for (Iterator<String> it = likers.keys(); it.hasNext(); ) {
+                String userId = it.next();
+                if (!userId.equals(s.userId())) messages.add(message(s, userId, "赞了你的帖子", likers.getString(userId)));
+            }
+        }
+        Collections.sort(messages, (a, b) -> b.optString("gmtCreate").compareTo(a.optString("gmtCreate")));
+        return messages;
+    }
+
+    static JSONObject message(Store s, String from, String text, String time) throws Exception {
+        JSONObject who = person(s, from);
+        return new JSONObject().put("fromUserId", from).put("fromUserNick", who.optString("userNick"))
+                .put("fromUserTaobaoNick", who.optString("userTaobaoNick")).put("fromUserAvatar", who.optString("userAvatar"))
+                .put("messageText", text).put("gmtCreate", time);
     }
 
     static JSONArray users(Store s, JSONObject byId) throws Exception {
@@ -236,7 +325,6 @@ class Home2Handlers {
         h.put("mtop.tao.guard.MyHomepage.visitHead", (p, s) -> {
             String target = p.get("targetUserId");
             JSONObject person = person(s, target);
-            JSONObject privacy = s.objOf(target, "privacy");
             JSONObject follows = s.objOf(target, "follows");
             JSONObject fans = s.objOf(target, "fans");
             JSONObject data = new JSONObject().put("nick", person.optString("userNick"))
@@ -244,12 +332,64 @@ class Home2Handlers {
                     .put("coverImageUrl", s.objOf(target, "profile").optString("coverImageUrl"))
                     .put("followCount", follows.length()).put("fansCount", fans.length())
                     .put("visitorFollowed", fans.has(s.userId()) ? 1 : 0)
-                    .put("operatorUser", target.equals(s.userId()) ? 1 : 0)
+                    // 1 would close the page's info and chat as for an official account: no such users here
+                    .put("operatorUser", 0)
                     .put("followUserList", users(s, follows)).put("fanUserList", users(s, fans));
-            for (String module : MODULES) data.put(module + "OpenTo", privacy.optInt(module + "OpenTo", 1));
+            // each part 1 when shown to the caller, 0 when not
+            for (String module : MODULES) data.put(module + "OpenTo", shows(s, target, "global") && shows(s, target, module) ? 1 : 0);
+            Store owner = new Store(target, "");
+            if (data.getInt("foodDiaryOpenTo") == 1) {
+                List<String> dates = DiaryHandlers.dates(owner);
+                data.put("dietManageDays", dates.size()).put("dietManageDaysInLastN", lastWeek(dates));
+            }
+            if (data.getInt("mySportsOpenTo") == 1) {
+                List<String> dates = SportHandlers.recordDates(owner);
+                JSONArray steps = new JSONArray();
+                int sum = 0;
+                for (int i = 6; i >= 0; i--) {
+                    String date = SportHandlers.dayBefore(i);
+                    int step = SportHandlers.days(owner).optInt(date);
+                    sum += step;
+                    steps.put(new JSONObject().put("date", date).put("dateStr", i == 0 ? "今天" : date.substring(8)).put("step", step));
+                }
+                data.put("sportsPunchDays", dates.size()).put("sportsPunchDaysInLastN", lastWeek(dates))
+                        .put("lastNDaysSteps", steps).put("lastNDaysStepsSum", sum).put("lastNDaysStepsAvg", sum / 7)
+                        .put("lastNDaysStepsDistanceKM", Math.round(sum * SportHandlers.METRES_PER_STEP / 1000));
+            }
+            JSONObject basal = owner.obj("basal"), plan = owner.obj("profile").optJSONObject("plan");
+            if (data.getInt("bodyWeightOpenTo") == 1 && basal.optDouble("height", 0) > 0
+                    && (basal.has("weight") || owner.obj("body").has("weight"))) {
+                double m = basal.getDouble("height") / 100;
+                data.put("bmi", Math.round(SportHandlers.weightKg(owner) / m / m * 10) / 10.0);
+            }
+            if (data.getInt("bodyWeightOpenTo") == 1 && plan != null) data.put("bodyPlanDesc", plan.optString("planDesc"));
             return data;
         });
-        h.put("mtop.tao.guard.MyHomepage.visitDetails", (p, s) -> new JSONObject().put("result", new JSONArray()));
+        // The owner's days with diary, sport or posts, newest first, listDays of them before
+        // maxDateStr; each part only if the owner shows it to the caller.
+        h.put("mtop.tao.guard.MyHomepage.visitDetails", (p, s) -> {
+            String target = p.get("targetUserId"), before = p.get("maxDateStr");
+            Store owner = new Store(target, "");
+            boolean open = shows(s, target, "global");
+            boolean diary = open && shows(s, target, "foodDiary"), sport = open && shows(s, target, "mySports");
+            TreeSet<String> dates = new TreeSet<>(Collections.reverseOrder());
+            if (diary) dates.addAll(DiaryHandlers.dates(owner));
+            if (sport) dates.addAll(SportHandlers.recordDates(owner));
+            List<JSONObject> posts = new ArrayList<>();
+            JSONArray all = posts(s);
+            for (int i = 0; i < all.length() && open; i++) {
+                if (!String.valueOf(all.getJSONObject(i).getLong("userId")).equals(target)) continue;
+                posts.add(all.getJSONObject(i));
+                dates.add(all.getJSONObject(i).getString("publishTime").substring(0, 10));
+            }
+            JSONArray result = new JSONArray();
+            for (String date : dates) {
+                if (result.length() == Integer.parseInt(p.get("listDays"))) break;
+                if (before != null && !before.isEmpty() && date.compareTo(before) >= 0) continue;
+                result.put(day(owner, date, diary, sport, posts));
+            }
+            return new JSONObject().put("result", result);
+        });
         h.put("mtop.tao.guard.MyHomepage.coverImage.set", (p, s) -> {
             s.obj("profile").put("coverImageUrl", p.get("homepagePic"));
             return new JSONObject().put("result", true);
@@ -257,12 +397,17 @@ class Home2Handlers {
         h.put("mtop.tao.guard.im.getRelationship", (p, s) -> new JSONObject()
                 .put("followCount", s.obj("follows").length()).put("fansCount", s.obj("fans").length())
                 .put("followUserList", users(s, s.obj("follows"))).put("fanUserList", users(s, s.obj("fans"))));
-        // taobaoNicks is a comma-separated list of the chat partners' nicks.
+        // taobaoNicks is a ';'-separated list of the chat partners' nicks: each one's name and avatar.
         h.put("mtop.tao.guard.GetUserInfo.findUsers", (p, s) -> {
             JSONArray result = new JSONArray();
-            for (String nick : p.get("taobaoNicks").split(",")) {
-                JSONArray found = Catalogue.search("people", "userTaobaoNick", nick.trim());
-                if (!nick.trim().isEmpty() && found.length() > 0) result.put(found.getJSONObject(0));
+            List<JSONObject> everyone = everyone(s);
+            for (String nick : p.get("taobaoNicks").split(";")) {
+                for (JSONObject who : everyone) {
+                    if (!who.getString("userTaobaoNick").equals(nick.trim())) continue;
+                    result.put(new JSONObject().put("userId", who.getString("userId")).put("taobaoNick", who.getString("userTaobaoNick"))
+                            .put("userName", who.optString("userNick")).put("userAvatar", who.optString("userAvatar")));
+                    break;
+                }
             }
             return new JSONObject().put("result", result);
         });
@@ -270,7 +415,22 @@ class Home2Handlers {
         h.put("mtop.tao.guard.im.searchUsers", (p, s) -> {
             String query = p.get("query");
             if (query == null || query.trim().isEmpty()) throw new Server.Fail("FAIL_BIZ_EMPTY_QUERY", "请输入搜索内容");
-            return new JSONObject().put("result", Catalogue.search("people", "userNick", query.trim()));
+            JSONArray result = new JSONArray();
+            for (JSONObject who : everyone(s)) {
+                if (who.optString("userNick").contains(query.trim()) || who.optString("userTaobaoNick").contains(query.trim())) result.put(who);
+            }
+            return new JSONObject().put("result", result);
+        });
+        // The follow and like messages, n newest; those since the last look are unread (status 0).
+        h.put("mtop.tao.guard.im.getSpecialMessage", (p, s) -> {
+            String read = s.obj("messages").optString("readTime");
+            JSONArray result = new JSONArray();
+            for (JSONObject m : specialMessages(s)) {
+                if (result.length() == Integer.parseInt(p.get("n"))) break;
+                result.put(m.put("status", m.getString("gmtCreate").compareTo(read) > 0 ? 0 : 1));
+            }
+            s.obj("messages").put("readTime", now());
+            return new JSONObject().put("result", result);
         });
         // The dashboard's cards: the tip of the day, read once signed (op 1).
         h.put("mtop.tao.guard.DailyCommonSense.getDailyShowV2", (p, s) -> new JSONObject(ofToday("sense").toString())
@@ -314,14 +474,16 @@ class Home2Handlers {
             q.put("postId", p.get("newsId"));
             return h.get("mtop.tao.guard.channel.actPost").handle(q, s);
         });
-        // Unread: a friend request to me still waiting.
+        // Unread: a friend request to me still waiting, or a follow or like since the last look.
         h.put("mtop.tao.guard.im.hasUnreadSpecialMessage", (p, s) -> {
             JSONArray requests = ContactHandlers.requests(s);
             for (int i = 0; i < requests.length(); i++) {
                 JSONObject r = requests.getJSONObject(i);
                 if (r.getInt("status") == 0 && s.userId().equals(r.getString("toUserId"))) return new JSONObject().put("result", true);
             }
-            return new JSONObject().put("result", false);
+            List<JSONObject> messages = specialMessages(s);
+            return new JSONObject().put("result", !messages.isEmpty()
+                    && messages.get(0).getString("gmtCreate").compareTo(s.obj("messages").optString("readTime")) > 0);
         });
     }
 }

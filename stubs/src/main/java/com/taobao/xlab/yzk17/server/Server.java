@@ -57,7 +57,10 @@ public class Server {
             retMsg = "API不存在";
         } else {
             try {
-                data = handler.handle(params, new Store(userId, nick));
+                Store store = new Store(userId, nick);
+                // Each signed-in caller's nick (the sign-in's) is kept, so that others see and find the user.
+                if (!store.userId().isEmpty()) store.obj("profile").put("taobaoNick", store.nick());
+                data = handler.handle(params, store);
             } catch (Fail f) {
                 retCode = f.retCode;
                 retMsg = f.getMessage();

@@ -5,7 +5,9 @@ package com.taobao.xlab.yzk17.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Store {
@@ -51,6 +53,11 @@ public class Store {
     /** Another user's list, for APIs that read someone else's entries (a friend's diary). */
     public JSONArray listOf(String otherUserId, String name) {
         return (JSONArray) of(otherUserId, name, true);
+    }
+
+    /** The users the store holds anything of (the no-user "" and pseudo users included). */
+    public static synchronized List<String> userIds() {
+        return new ArrayList<>(USERS.keySet());
     }
 
     /** A new id, unique in the process. */

@@ -2,6 +2,7 @@ package com.taobao.xlab.yzk17.mvp.view.home2;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -13,7 +14,9 @@ import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.application.login.ILoginCallBack;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.view.channel.HomePageActivity;
+import com.taobao.xlab.yzk17.mvp.view.channel.HomePagePicViewerActivity;
 import com.taobao.xlab.yzk17.server.Home2ServerTests;
+import com.taobao.xlab.yzk17.server.Server;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 
@@ -24,6 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,5 +108,59 @@ public class FindPeopleTest {
         assertTrue(Home2ServerTests.objOf("5002", "fans").has(UserLogin.getUserId()));
         assertTrue(Home2ServerTests.objOf(UserLogin.getUserId(), "follows").has("5002"));
         assertEquals("已关注", followText.getText().toString());
+    }
+
+    private static Map<String, String> params(String... kv) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        return p;
+    }
+
+    /** The home page's list as the screen holds it once its first page has come. */
+    private static RecyclerView.Adapter<?> pageOf(HomePageActivity page) throws Exception {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ServerTests.settle();
+        return list.getAdapter();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder row(HomePageActivity page, int position) {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** Another user's meal shows on their home page for a follower, until they keep their diary from this follower. */
+    @Test
+    public void mealOnOwnersPageUntilHidden() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Server.call("mtop.tao.guard.painichi.add", "1.0", params("writeDate", today, "writeKind", "午餐",
+                "picUrl", "http://pic.example/lunch.png", "writeComment", "鸡胸肉沙拉", "materials",
+                "[{\"material\":\"鸡胸肉\",\"kcal\":133,\"realWeight\":100,\"isSelect\":1}]"), "7001", "owner_a", 0);
+        // as a found user's row opens it
+        Intent visit = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra(HomePageActivity.INTENT_USER_ID, 7001L);
+        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, visit).setup().get();
+        assertEquals(2, pageOf(page).getItemCount());
+        assertEquals("owner_a", ((TextView) page.findViewById(R.id.txtViewNick)).getText().toString());
+        assertEquals("1次", ((TextView) row(page, 0).itemView.findViewById(R.id.txtViewDietNum)).getText().toString());
+        RecyclerView.ViewHolder day = row(page, 1);
+        assertEquals("鸡胸肉沙拉", ((TextView) day.itemView.findViewById(R.id.txtViewDiaryComment)).getText().toString());
+        assertEquals("133", ((TextView) day.itemView.findViewById(R.id.txtViewInput)).getText().toString());
+        ((ViewGroup) day.itemView.findViewById(R.id.llDiaryPic)).getChildAt(0).performClick();
+        Intent pictures = shadowOf(page).getNextStartedActivity();
+        assertEquals(HomePagePicViewerActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals("http://pic.example/lunch.png", pictures.getStringArrayListExtra(HomePagePicViewerActivity.INTENT_PIC_LIST).get(0));
+        page.findViewById(R.id.llFollow).performClick();
+        waitFor(() -> Home2ServerTests.objOf("7001", "fans").has(UserLogin.getUserId()));
+
+        // the owner shows the diary to chosen fans only, and not this one
+        Server.call("mtop.tao.guard.MyHomepage.setPrivacy", "1.0", params("module", "1", "settingOpenTo", "2",
+                "specifyUsers", UserLogin.getUserId() + ":0"), "7001", "owner_a", 0);
+        HomePageActivity again = Robolectric.buildActivity(HomePageActivity.class, visit).setup().get();
+        assertEquals(1, pageOf(again).getItemCount());
+        assertEquals("0次", ((TextView) row(again, 0).itemView.findViewById(R.id.txtViewDietNum)).getText().toString());
     }
 }
