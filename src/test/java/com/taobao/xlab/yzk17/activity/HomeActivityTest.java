@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,8 @@ public class HomeActivityTest {
     @Test
     public void launcherTapSignInAndTheCards() throws Exception {
         HomeActivity activity = openHome().get();
+        // one login screen at a time: the home's second ask, while the first was up, opened none
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         android.widget.TabHost tabHost = (android.widget.TabHost) activity.findViewById(android.R.id.tabhost);
         assertEquals("home", tabHost.getCurrentTabTag());
         String[] titles = {"亲问", "我的", "通讯录"};

@@ -17,6 +17,7 @@ import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.ali.user.mobile.rpc.login.model.MtopMloginServiceLoginResponseData;
 import com.taobao.login4android.broadcast.LoginAction;
 import com.taobao.login4android.broadcast.LoginBroadcastHelper;
+import com.taobao.login4android.constants.LoginStatus;
 import com.taobao.login4android.session.SessionManager;
 
 import java.util.UUID;
@@ -38,6 +39,7 @@ public class LoginController {
     public void init(Context context, SessionManager session) {
         this.context = context.getApplicationContext();
         this.session = session;
+        LoginStatus.resetLoginFlag();
         AliUserLogin.mLoginCaller = new TaobaoLoginCaller();
         if (cancelReceiver == null) {
             // The login screen says it was left with this local broadcast.
@@ -52,12 +54,18 @@ public class LoginController {
         }
     }
 
-    /** Signs the stored account in again, else opens the login screen when showUI, else fails. */
+    /**
+     * Signs the stored account in again, else opens the login screen when showUI (unless one is
+     * already up: its sign-in answers this request too), else fails.
+     */
     public void login(boolean showUI) {
         if (autoLogin()) {
             return;
         }
         if (showUI) {
+            if (!LoginStatus.compareAndSetLogining(false, true)) {
+                return;
+            }
             LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_USER_LOGIN);
             Intent intent = new Intent(context, UserLoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -86,10 +94,12 @@ public class LoginController {
                 now / 1000L + SESSION_SECONDS, now);
         // The gateway sends the signed-in user's session with each call, as the login SDK tells it.
         Mtop.instance(context).registerSessionInfo(sid, userId, nick);
+        LoginStatus.resetLoginFlag();
         LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_LOGIN_SUCCESS);
     }
 
     void cancelLogin() {
+        LoginStatus.resetLoginFlag();
         LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_LOGIN_CANCEL);
     }
 
@@ -97,6 +107,7 @@ public class LoginController {
     public void logout() {
         session.clearSessionInfo();
         session.clearAutoLoginInfo();
+        LoginStatus.resetLoginFlag();
         Mtop.instance(context).logout();
         LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_LOGOUT);
     }
@@ -112,6 +123,7 @@ public class LoginController {
 
         @Override
         public void failLogin() {
+            LoginStatus.resetLoginFlag();
             LoginBroadcastHelper.sendLoginBroadcast(context, LoginAction.NOTIFY_LOGIN_FAILED);
         }
     }
