@@ -1,7 +1,7 @@
 package com.taobao.xlab.yzk17.openim.sample;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,7 +50,7 @@ public class YWSampleHelperTest {
      * Chat with a friend: after sign-in the app logs into IM, opens the chat as it does from a
      * contact, sends two messages (a blank one is not sent) and sees them listed; the friend's
      * replies while the chat is closed raise the unread count the app's notification shows, under
-     * the name the user gave the friend.
+     * the name the user gave the friend; a tap on it opens the chat again.
      */
     @Test
     public void chatWithAFriend() throws Exception {
@@ -105,10 +105,20 @@ public class YWSampleHelperTest {
         assertEquals(2, YWLogin.getIMKit().getUnreadCount());
         assertEquals(1, YWSampleHelper.getInstance().getUnreadConversationList().size());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        boolean shown = false;
+        Notification shown = null;
         for (Notification n : shadowOf(nm).getAllNotifications()) {
-            shown |= "跑友发来2条消息".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+            if ("跑友发来2条消息".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) shown = n;
         }
-        assertTrue(shown);
+        assertNotNull(shown);
+
+        // A tap on the notification opens the chat with the friend, their replies in it.
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent tapped = shadowOf(app).getNextStartedActivity();
+        assertEquals(WxChattingActvity.class.getName(), tapped.getComponent().getClassName());
+        ListView reopened = Robolectric.buildActivity(WxChattingActvity.class, tapped).setup().get().findViewById(R.id.chat_list);
+        assertEquals(4, reopened.getAdapter().getCount());
+        row = (ViewGroup) reopened.getAdapter().getView(3, null, reopened);
+        assertEquals("几点？", ((TextView) row.getChildAt(0)).getText().toString());
     }
 }

@@ -1,22 +1,29 @@
 // Stand-in for the IM SDK's new-message notification: posts one notification per account, worded
-// by the app's notification advice (IMNotification) where the app binds one.
+// by the app's notification advice (IMNotification) where the app binds one; tapping it opens the
+// chat screen with the friend who sent the message.
 package com.alibaba.mobileim.kit.common;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
+import com.alibaba.mobileim.YWAPI;
 import com.alibaba.mobileim.YWAccountType;
 import com.alibaba.mobileim.YWChannel;
+import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.aop.AdviceObjectInitUtil;
 import com.alibaba.mobileim.aop.PointCutEnum;
 import com.alibaba.mobileim.aop.custom.IMNotification;
+import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.conversation.YWP2PConversationBody;
 import com.alibaba.mobileim.utility.IMSmilyCache;
 import com.alibaba.mobileim.utility.UserContext;
 
@@ -28,11 +35,13 @@ public class IMPushNotificationHandler {
     private static final String CHANNEL = "im_message";
     private static final Map<String, IMPushNotificationHandler> sHandlers = new HashMap<String, IMPushNotificationHandler>();
 
+    private final UserContext mUserContext;
     private final int mNotifyId;
     private boolean mNeedShowNotification = true;
     private String mMsgReceiverId;
 
     private IMPushNotificationHandler(UserContext userContext) {
+        mUserContext = userContext;
         mNotifyId = userContext.getLongUserId().hashCode();
     }
 
@@ -82,8 +91,18 @@ public class IMPushNotificationHandler {
                 .setContentTitle(title != null ? title : context.getApplicationInfo().loadLabel(context.getPackageManager()))
                 .setContentText(tips != null ? tips : message.getMessageBody().getSummary())
                 .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(context, mNotifyId, chattingIntent(conversation),
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .build();
         nm.notify(mNotifyId, notification);
+    }
+
+    /** The signed-in account's chat screen with the conversation's friend. */
+    private Intent chattingIntent(YWConversation conversation) {
+        YWIMKit kit = YWAPI.getIMKitInstance(mUserContext.getShortUserId(), mUserContext.getAppkey());
+        IYWContact contact = ((YWP2PConversationBody) conversation.getConversationBody()).getContact();
+        return kit.getChattingActivityIntent(contact.getUserId(), contact.getAppKey())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     public void syncCancelNotification() {
