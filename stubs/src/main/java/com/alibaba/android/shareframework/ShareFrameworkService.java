@@ -1,9 +1,10 @@
 // Stand-in for the share framework: keeps the registered plugins in order, lists those that can
-// share now and hands a share to the plugin of the given key. Installed share targets are looked
-// up with the package manager of the last context a share was made from. Links are shared as
-// given (no shortening).
+// share now, followed by the framework's own Weibo plugin, and hands a share to the plugin of the
+// given key. Installed share targets (activities that take an ACTION_SEND) are looked up with the
+// application's package manager. Links are shared as given (no shortening).
 package com.alibaba.android.shareframework;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,9 +13,9 @@ import com.alibaba.android.shareframework.data.ShareInfo;
 import com.alibaba.android.shareframework.plugin.IShareCallback;
 import com.alibaba.android.shareframework.plugin.ISharePlugin;
 import com.alibaba.android.shareframework.plugin.SharePluginInfo;
+import com.alibaba.android.shareframework.plugin.common.WeiboSharePlugin;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,8 @@ import java.util.Map;
 public class ShareFrameworkService implements IShareFramework, IQueryShareEntryService {
     private final Map<String, ISharePlugin> plugins = new LinkedHashMap<>();
     private final List<ISharePlugin> order = new ArrayList<>();
-    private Context context;
+    private final ISharePlugin weibo = new WeiboSharePlugin() {
+    };
 
     @Override
     public void setShouldShortenUrl(boolean shouldShortenUrl) {
@@ -37,7 +39,9 @@ public class ShareFrameworkService implements IShareFramework, IQueryShareEntryS
     public List<SharePluginInfo> getPluginInfos() {
         List<SharePluginInfo> infos = new ArrayList<>();
         plugins.clear();
-        for (ISharePlugin plugin : order) {
+        List<ISharePlugin> all = new ArrayList<>(order);
+        all.add(weibo);
+        for (ISharePlugin plugin : all) {
             SharePluginInfo info = plugin.getSharePluginInfo(this);
             if (info != null) {
                 plugins.put(info.mPluginKey, plugin);
@@ -49,17 +53,13 @@ public class ShareFrameworkService implements IShareFramework, IQueryShareEntryS
 
     @Override
     public boolean share(String pluginKey, ShareInfo info, Context context, IShareCallback callback) {
-        this.context = context.getApplicationContext();
         ISharePlugin plugin = plugins.get(pluginKey);
         return plugin != null && plugin.share(info, context, callback);
     }
 
     @Override
     public List<ResolveInfo> queryShareEntries() {
-        if (context == null) {
-            return Collections.emptyList();
-        }
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        return context.getPackageManager().queryIntentActivities(send, 0);
+        return ActivityThread.currentApplication().getPackageManager().queryIntentActivities(send, 0);
     }
 }

@@ -3,9 +3,12 @@ package com.taobao.xlab.yzk17.widget.viewbigimage;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,31 +37,57 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job J27: a big image, saved from its menu; and the paged viewer of a friend's pictures. */
+/** Job J27: a big image, shared and saved from its menu; and the paged viewer of a friend's pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BigImageTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** An app whose screen takes what is sent to it, installed as on a phone that has it. */
+    private static void install(String packageName) throws Exception {
+        ComponentName screen = new ComponentName(packageName, packageName + ".ShareActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(screen);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("text/plain");
+        filter.addDataType("image/*");
+        packages.addIntentFilterForActivity(screen, filter);
+    }
+
+    private static Dialog openMenu(PainichiViewImageActivity viewer) {
+        viewer.imgBtnMenu.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
-    public void saveFromTheMenu() throws Exception {
+    public void shareAndSaveFromTheMenu() throws Exception {
         File photo = tmp.newFile("meal.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        install("com.tencent.mm");
+        install("com.sina.weibo");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PainichiViewImageActivity.class)
                 .putExtra("path", photo.getPath()).putExtra("kcal", "350");
         PainichiViewImageActivity viewer = Robolectric.buildActivity(PainichiViewImageActivity.class, intent).setup().get();
         assertNotNull(viewer.photoView.getDrawable());
 
-        viewer.imgBtnMenu.performClick();
+        // The third choice, after WeChat's two, sends the picture to Weibo.
+        openMenu(viewer).findViewById(R.id.rlWeibo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.rlSave).performClick();
+        Intent sent = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.sina.weibo", sent.getComponent().getPackageName());
+        Uri picture = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(picture.getPath()).length() > 0);
+
+        openMenu(viewer).findViewById(R.id.rlSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
