@@ -24,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import mtopsdk.mtop.intf.Mtop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +58,8 @@ public class FoodMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(camera).getNextStartedActivity();
         assertEquals(FoodMainActivity.class.getName(), next.getComponent().getClassName());
+        // the filter cards and the photo handed on went through the filter
+        assertFalse(ShadowToast.showedToast("滤镜处理失败"));
 
         FoodMainActivity food = Robolectric.buildActivity(FoodMainActivity.class, next).setup().get();
         MaterialKcalItemBox box = (MaterialKcalItemBox) food.findViewById(R.id.materialItemBox);

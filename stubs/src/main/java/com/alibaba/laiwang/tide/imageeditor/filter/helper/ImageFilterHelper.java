@@ -4,6 +4,7 @@
 package com.alibaba.laiwang.tide.imageeditor.filter.helper;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.alibaba.laiwang.tide.imageeditor.filter.opengl.ImageRenderParamter;
@@ -41,14 +42,20 @@ public class ImageFilterHelper {
     public Bitmap getImage(int filterIndex) {
         int width = mImage.getWidth();
         int height = mImage.getHeight();
+        // The picture is drawn into a plain ARGB buffer of its own, whose pixels can be read
+        // whatever the picture was made from (decoded, scaled, cropped or turned).
+        Bitmap buffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        buffer.setDensity(mImage.getDensity());
+        new Canvas(buffer).drawBitmap(mImage, 0, 0, null);
+        if (filterIndex != FILTER_BW) {
+            return buffer;
+        }
         int[] pixels = new int[width * height];
-        mImage.getPixels(pixels, 0, width, 0, 0, width, height);
-        if (filterIndex == FILTER_BW) {
-            for (int i = 0; i < pixels.length; i++) {
-                int c = pixels[i];
-                int grey = (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000;
-                pixels[i] = Color.argb(Color.alpha(c), grey, grey, grey);
-            }
+        buffer.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixels.length; i++) {
+            int c = pixels[i];
+            int grey = (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000;
+            pixels[i] = Color.argb(Color.alpha(c), grey, grey, grey);
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
