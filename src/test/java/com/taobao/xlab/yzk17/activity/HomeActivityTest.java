@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,8 @@ public class HomeActivityTest {
         SportStore.of("2002").obj("pedometer").put("days", new org.json.JSONObject().put(today, 4200))
                 .put("lastTime", System.currentTimeMillis());
         HomeActivity activity = openHome().get();
+        // one login screen at a time: the home's second ask, while the first was up, opened none
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         android.widget.TabHost tabHost = (android.widget.TabHost) activity.findViewById(android.R.id.tabhost);
         assertEquals("home", tabHost.getCurrentTabTag());
         String[] titles = {"亲问", "我的", "通讯录"};
