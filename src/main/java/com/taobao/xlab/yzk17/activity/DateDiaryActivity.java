@@ -90,8 +90,8 @@ public class DateDiaryActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         llContent.removeAllViews();
 
-        // Starts at index 1, so the first element of diarysList gets no view.
-        for (int i = 1; i < diarysList.size(); i++) {
+        // One view per element of diarysList, the first included.
+        for (int i = 0; i < diarysList.size(); i++) {
             // Inflated against llContent so its layout params apply, but attached by the explicit
             // addView below.
             LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.food_diary_detail_item, llContent, false);

@@ -958,7 +958,7 @@ public class XyActivity extends AppCompatActivity implements View.OnClickListene
                         JSONObject cookbookObj = new JSONObject(cookbook);
                         String recipe_id = cookbookObj.optString("recipe_id");
                         String title = cookbookObj.optString("title");
-                        intent.putExtra("recipe_id", recipe_id);
+                        intent.putExtra("recipeId", recipe_id);
                         intent.putExtra("title", title);
                         startActivity(intent);
                     } catch (JSONException e) {

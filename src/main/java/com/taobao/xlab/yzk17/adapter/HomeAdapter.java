@@ -11,6 +11,7 @@ import com.taobao.xlab.yzk17.model.DefaultItem;
 import com.taobao.xlab.yzk17.model.ItemType;
 import com.taobao.xlab.yzk17.view.holder.AuctionInfoHolder;
 import com.taobao.xlab.yzk17.view.holder.BaseHolder;
+import com.taobao.xlab.yzk17.view.holder.CommonReplyHolder;
 import com.taobao.xlab.yzk17.view.holder.QinwenReplyHolder;
 import com.taobao.xlab.yzk17.view.holder.ShareHolder;
 import com.taobao.xlab.yzk17.view.holder.TextAskHolder;
@@ -24,6 +25,8 @@ import java.util.List;
  */
 public class HomeAdapter extends BaseAdapter {
     public static final String TAG = "HomeAdapter";
+    /** View type of a reply that offers choices, one past the item types. */
+    private static final int CHOICE_REPLY = 14;
     private List<DefaultItem> itemList;
     private Context context;
 
@@ -74,6 +77,9 @@ public class HomeAdapter extends BaseAdapter {
             } else if(getItemViewType(i) == ItemType.FoodGod.getValue()) {
                 view = inflater.inflate(R.layout.foodgod_item, null);
                 holder = RecipeItemHolder.newInstance(view);
+            } else if (getItemViewType(i) == CHOICE_REPLY) {
+                view = CommonReplyHolder.build(context);
+                holder = CommonReplyHolder.newInstance(view);
             }
             // A view is tagged only when its type has a holder.
             if(holder != null){
@@ -96,15 +102,19 @@ public class HomeAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // Must be larger than every value getType().getValue() returns, since getItemViewType
-        // passes that value through unchanged.
-        return 14;
+        // Must be larger than every value getItemViewType returns: the item type values and
+        // CHOICE_REPLY.
+        return 15;
     }
 
 
     @Override
     public int getItemViewType(int position) {
-        // The type value itself is used as the view type id.
-        return itemList.get(position).getType().getValue();
+        // The type value itself is used as the view type id, except for a reply with choices.
+        DefaultItem item = itemList.get(position);
+        if (item.getType() == ItemType.ReplyText && item.getCellRadio() != null && item.getCellRadio().getItems().size() > 0) {
+            return CHOICE_REPLY;
+        }
+        return item.getType().getValue();
     }
 }

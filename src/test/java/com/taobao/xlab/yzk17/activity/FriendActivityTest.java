@@ -88,8 +88,9 @@ public class FriendActivityTest {
     }
 
     /**
-     * A friend's profile from their contact card: name, circle and today's meal photos show; the
-     * friend is renamed through the rename screen, then deleted after the confirm dialog.
+     * A friend's profile from their contact card: name, circle and today's meal photos show, and
+     * open today's diary; the friend is renamed through the rename screen, then deleted after the
+     * confirm dialog.
      */
     @Test
     public void viewRenameAndDeleteAFriend() throws Exception {
@@ -100,6 +101,10 @@ public class FriendActivityTest {
         assertEquals("小明", ((TextView) friend.findViewById(R.id.tv_nick)).getText().toString());
         assertEquals("圈子：健身", ((TextView) friend.findViewById(R.id.tv_group)).getText().toString());
         assertEquals(2, ((LinearLayout) friend.findViewById(R.id.llPics)).getChildCount());
+        // The photos open today's diary, both meals in it.
+        friend.findViewById(R.id.rlPics).performClick();
+        DateDiaryActivity diary = Robolectric.buildActivity(DateDiaryActivity.class, shadowOf(friend).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((LinearLayout) diary.findViewById(R.id.llContent)).getChildCount());
 
         friend.findViewById(R.id.rl_name).performClick();
         Intent edit = shadowOf(friend).getNextStartedActivityForResult().intent;

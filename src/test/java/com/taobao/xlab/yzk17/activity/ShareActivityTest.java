@@ -11,6 +11,7 @@ import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.server.DiaryTests;
 import com.taobao.xlab.yzk17.server.Store;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +26,6 @@ import java.io.FileOutputStream;
 import mtopsdk.mtop.intf.Mtop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -50,11 +50,14 @@ public class ShareActivityTest {
         Login.session = null;
     }
 
-    /** J28: a picked photo goes up with the user's words (cut to 140) and reaches the assistant feed. */
+    /**
+     * J28: a picked photo goes up with the user's words (cut to 140) and reaches the assistant
+     * feed as the share card of its recipe.
+     */
     @Test
     public void photoWithTextIsUploadedAndSharedToTheFeed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
-                .putExtra("path", photo.getPath()).putExtra("title", "番茄炒蛋");
+                .putExtra("path", photo.getPath()).putExtra("title", "番茄炒蛋").putExtra("recipeId", "1");
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         EditText content = (EditText) share.findViewById(R.id.et_content);
         TextView limit = (TextView) share.findViewById(R.id.tv_limit);
@@ -72,8 +75,13 @@ public class ShareActivityTest {
         File uploaded = new File(share.getCacheDir(), "oss/xlab-yzk/user/1001");
         assertEquals(1, uploaded.list().length);
         DiaryTests.until(() -> DiaryTests.list("1001", "dialogs").length() > 0);
-        String msg = DiaryTests.list("1001", "dialogs").getJSONObject(0).getString("msg");
-        assertTrue(msg.contains(tooLong.substring(0, 140)));
-        assertTrue(msg.contains("番茄炒蛋"));
+        // Kept and answered as the share it is, not as a question.
+        assertEquals(1, DiaryTests.list("1001", "dialogs").length());
+        JSONObject shared = new JSONObject(DiaryTests.list("1001", "dialogs").getJSONObject(0).getString("msg"));
+        assertEquals("shareRecipe", shared.getString("type"));
+        JSONObject card = new JSONObject(shared.getString("msg"));
+        assertEquals(tooLong.substring(0, 140), card.getString("shareDesc"));
+        assertEquals("番茄炒蛋", card.getString("shareTitle"));
+        assertEquals("1", card.getString("recipeId"));
     }
 }

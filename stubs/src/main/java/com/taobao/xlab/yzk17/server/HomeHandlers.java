@@ -15,7 +15,8 @@ class HomeHandlers {
         h.put("mtop.tao.guard.chatService.dialog", (p, s) -> {
             String msg = p.get("msg") == null ? "" : p.get("msg");
             String type = p.get("type") == null ? "" : p.get("type");
-            String scene = new JSONObject(p.get("other") == null ? "{}" : p.get("other")).optString("scene");
+            JSONObject other = new JSONObject(p.get("other") == null ? "{}" : p.get("other"));
+            String scene = other.optString("scene");
             if (msg.isEmpty()) {
                 say(s, "replyText", "你好，" + s.nick() + "。说一道菜名，我告诉你它的做法和食材；输入 反馈 + 你的意见，我会记下来。", scene);
             } else if ("auctionInfo".equals(type)) {
@@ -27,9 +28,14 @@ class HomeHandlers {
                 } else {
                     say(s, "replyText", "没有找到这件宝贝的信息", scene);
                 }
+            } else if ("shareRecipe".equals(type)) {
+                // The user's photo of a cooked recipe comes back as the share card the chat shows.
+                say(s, "shareRecipe", msg, scene);
             } else {
                 say(s, "sendText", msg, scene);
-                reply(s, msg.trim(), scene);
+                // The prototype chat names no "os": a recipe asked in it (not a toolbar search)
+                // is followed by the cell that shares a photo of the dish.
+                reply(s, msg.trim(), scene, !other.has("os") && !"toolbar_food_god".equals(scene));
             }
             return new JSONObject().put("result", true);
         });
@@ -96,8 +102,12 @@ class HomeHandlers {
         });
     }
 
-    /** Recipes named in the text become a recipe card; goods named in it a goods card. */
-    private static void reply(Store s, String msg, String scene) throws Exception {
+    /**
+     * Recipes named in the text become a recipe card; goods named in it a goods card. A recipe
+     * card with nothing after it may be followed by the share cell, which the chat reads together
+     * with the card just before it.
+     */
+    private static void reply(Store s, String msg, String scene, boolean share) throws Exception {
         if (msg.startsWith("反馈")) {
             String opinion = msg.substring(2).trim();
             if (opinion.isEmpty()) {
@@ -112,6 +122,11 @@ class HomeHandlers {
         JSONArray goods = Catalogue.search("home", "title", msg);
         if (recipes.length() > 0) {
             say(s, "foodGodTab", foodGod(recipes.getJSONObject(0)).toString(), "toolbar_food_god");
+            if (share && goods.length() == 0) {
+                JSONArray cells = new JSONArray().put(new JSONObject().put("text", "晒一晒").put("action", "share"));
+                say(s, "replyText", "做好" + recipes.getJSONObject(0).getString("title") + "了吗？拍张照片晒一晒吧", scene,
+                        new JSONObject().put("cellRadioType", "").put("cellRadio", cells));
+            }
         }
         if (goods.length() > 0) {
             say(s, "auctionAdvice", advice(goods.getJSONObject(0)).toString(), scene);
@@ -145,7 +160,9 @@ class HomeHandlers {
                 }
             }
         }
-        return new JSONObject().put("food_god", foodGod).put("step", recipe.optJSONArray("step") == null
+        // The prototype chat reads the card's cookbook at its top, when a photo is shared after it.
+        return new JSONObject().put("food_god", foodGod).put("cookbook", foodGod.getJSONObject("cookbook"))
+                .put("step", recipe.optJSONArray("step") == null
                 ? new JSONArray() : recipe.getJSONArray("step"))
                 .put("foodie", new JSONObject().put("items", items)).put("takeout", new JSONArray());
     }
@@ -159,13 +176,21 @@ class HomeHandlers {
                         .put("advice_for_display", good.optString("advice")));
     }
 
-    /** Keeps an assistant message in the history and pushes it to the user's topic. */
     private static void say(Store s, String type, String text, String scene) throws Exception {
+        say(s, type, text, scene, null);
+    }
+
+    /**
+     * Keeps a message in the history and pushes it to the user's topic under its type; a setting
+     * (input, cells ...) tells the chat what the user may answer.
+     */
+    private static void say(Store s, String type, String text, String scene, JSONObject setting) throws Exception {
         long id = s.nextId();
-        String msg = new JSONObject().put("id", String.valueOf(id)).put("msg", text).put("type", type)
-                .put("scene", scene).toString();
-        s.list("dialogs").put(new JSONObject().put("id", id).put("msg", msg).put("createTime", now()));
-        PushServer.push("yzk" + s.userId(), "dialog", msg);
+        JSONObject msg = new JSONObject().put("id", String.valueOf(id)).put("msg", text).put("type", type)
+                .put("scene", scene);
+        if (setting != null) msg.put("setting", setting.toString());
+        s.list("dialogs").put(new JSONObject().put("id", id).put("msg", msg.toString()).put("createTime", now()));
+        PushServer.push("yzk" + s.userId(), type, msg.toString());
     }
 
     private static String now() {

@@ -1,0 +1,103 @@
+package com.taobao.xlab.yzk17.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.model.DefaultItem;
+import com.taobao.xlab.yzk17.model.ItemType;
+import com.taobao.xlab.yzk17.server.HomeServerTests;
+import com.taobao.xlab.yzk17.server.ServerTests;
+import com.taobao.xlab.yzk17.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class XyActivityTest {
+    private ActivityController<XyActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        Store.reset();
+        HomeServerTests.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        HomeServerTests.signOut();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A typed recipe question gets its card, then the cell that shares a photo of the dish with its recipe id. */
+    @Test
+    public void recipeAnswerLeadsToSharingAPhotoOfTheDish() throws Exception {
+        // The system keeps the network state as a sticky broadcast: the screen and its push client
+        // both connect when they register for it.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        controller = Robolectric.buildActivity(XyActivity.class).setup();
+        XyActivity activity = controller.get();
+        ServerTests.settle();
+
+        EditText input = (EditText) activity.findViewById(R.id.et_input);
+        input.setText("番茄炒蛋");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ListView list = (ListView) activity.findViewById(R.id.lv_home);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() < 4; i++) {
+            Thread.sleep(10);
+            ServerTests.settle();
+        }
+        int count = list.getAdapter().getCount();
+        assertEquals("番茄炒蛋", ((DefaultItem) list.getAdapter().getItem(count - 3)).getMsg());
+        assertEquals(ItemType.FoodGod, ((DefaultItem) list.getAdapter().getItem(count - 2)).getType());
+        View card = list.getAdapter().getView(count - 2, null, list);
+        assertEquals("番茄炒蛋的做法", ((TextView) card.findViewById(R.id.tv_cook_title)).getText().toString());
+
+        View cell = list.getAdapter().getView(count - 1, null, list);
+        findText(cell, "晒一晒").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(2002, pick.requestCode);
+
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList("/sdcard/dish.png"))));
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("1", share.getStringExtra("recipeId"));
+        assertEquals("番茄炒蛋", share.getStringExtra("title"));
+        assertEquals("/sdcard/dish.png", share.getStringExtra("path"));
+    }
+}
