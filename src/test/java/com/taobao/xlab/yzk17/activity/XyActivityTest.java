@@ -46,8 +46,9 @@ public class XyActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         controller.pause().stop().destroy();
+        ServerTests.settle();
         HomeServerTests.signOut();
     }
 
