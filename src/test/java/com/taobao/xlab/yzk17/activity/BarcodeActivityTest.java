@@ -87,6 +87,7 @@ public class BarcodeActivityTest {
         assertEquals("生产企业：青山乳业有限公司", text(product, R.id.txtViewBrand));
         assertEquals("86kcal", text(product, R.id.txtViewPerKcalTrans));
         assertEquals(View.VISIBLE, product.findViewById(R.id.rlAdditive).getVisibility());
+        assertEquals(View.GONE, product.findViewById(R.id.rlAdd).getVisibility());
 
         product.findViewById(R.id.rlAdditive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -112,6 +113,23 @@ public class BarcodeActivityTest {
         Intent diary = shadowOf(product).getNextStartedActivity();
         assertEquals(DiaryMainActivity.class.getName(), diary.getComponent().getClassName());
         assertEquals(entry.getString("writeDate"), diary.getStringExtra("writeDate"));
+    }
+
+    /** An unknown code offers 新增食物; its form, with no additives or similar goods, opens when asked. */
+    @Test
+    public void unknownCodeOffersToAddTheFood() throws Exception {
+        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class,
+                new Intent(app, ScanResultActivity.class).putExtra("code", "6900000000017")).setup().get();
+        ScanServerTests.until(() -> result.findViewById(R.id.rlAdd).getVisibility() == View.VISIBLE);
+        assertEquals("暂未找到与当前条码的匹配", text(result, R.id.txtViewInfo));
+        assertTrue(!result.findViewById(R.id.llFood).isShown() && !result.findViewById(R.id.rlRet).isShown());
+        assertTrue(!result.findViewById(R.id.rlAdditive).isShown() && !result.findViewById(R.id.llSimilar).isShown());
+
+        result.findViewById(R.id.rlAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, result.findViewById(R.id.rlAdd).getVisibility());
+        assertTrue(result.findViewById(R.id.rlName).isShown() && result.findViewById(R.id.rlFat).isShown());
+        assertTrue(!result.findViewById(R.id.rlAdditive).isShown() && !result.findViewById(R.id.llSimilar).isShown());
     }
 
     /** A parcel's waybill is no product: it is only shown, to copy, and the scanner stays open. */

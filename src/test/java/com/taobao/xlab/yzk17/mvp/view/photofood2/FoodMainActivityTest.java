@@ -1,6 +1,7 @@
 package com.taobao.xlab.yzk17.mvp.view.photofood2;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.activity.CameraActivity;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.view.diary.DiaryMainActivity;
+import com.taobao.xlab.yzk17.mvp.view.photofood.DateAndKindActivity;
 import com.taobao.xlab.yzk17.mvp.view.photofood2.widget.MaterialKcalItemBox;
 import com.taobao.xlab.yzk17.server.DiaryTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
@@ -65,6 +67,16 @@ public class FoodMainActivityTest {
         first.findViewById(R.id.rlHead).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ServerTests.settle();
+        // the meal is moved to dinner on the date-and-kind screen
+        food.findViewById(R.id.rlDateAndKind).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pickKind = shadowOf(food).getNextStartedActivity();
+        DateAndKindActivity pick = Robolectric.buildActivity(DateAndKindActivity.class, pickKind).setup().get();
+        pick.getWindow().getDecorView().findViewWithTag("晚餐").performClick();
+        pick.findViewById(R.id.txtViewSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(food).receiveResult(pickKind, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertTrue(((TextView) food.findViewById(R.id.txtViewDateAndKind)).getText().toString().endsWith("晚餐"));
         food.findViewById(R.id.btnSave).performClick();
         TextView result = (TextView) food.findViewById(R.id.txtViewResut);
         DiaryTests.until(() -> result.getText().length() > 0);
@@ -74,6 +86,7 @@ public class FoodMainActivityTest {
         assertEquals(1, diary.length());
         JSONObject entry = diary.getJSONObject(0);
         assertEquals(dish, entry.getString("recipeTitle"));
+        assertEquals("晚餐", entry.getString("writeKind"));
         assertTrue(entry.getString("picUrl").startsWith("takeFood/1001/"));
         // a second later the screen gives way to the diary
         DiaryTests.until(() -> shadowOf(food).peekNextStartedActivity() != null);
