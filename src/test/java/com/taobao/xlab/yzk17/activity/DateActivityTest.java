@@ -3,16 +3,17 @@ package com.taobao.xlab.yzk17.activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.mobileim.YWAPI;
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.YWLoginParam;
+import com.alibaba.mobileim.ui.WxChattingActvity;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.session.SessionManager;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.application.login.YWLogin;
-import com.taobao.xlab.yzk17.model.mtop.PkAnswerRequest;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.SportStore;
 import com.taobao.xlab.yzk17.server.Store;
@@ -114,13 +115,18 @@ public class DateActivityTest {
             if (r.getInt("status") == 0) relationshipId = r.getLong("relationshipId");
         }
 
-        // the friend accepts on the chat card, as YWDateHolder does
+        // the friend accepts on the latest chat card
         signIn("1002", "pal");
-        PkAnswerRequest answer = new PkAnswerRequest();
-        answer.setRelationshipId(relationshipId);
-        answer.setOp(0);
-        Mtop.instance(app).build(answer, null).asyncRequest();
+        Intent toMe = friend.getChattingActivityIntent("me", YWLogin.getAppKey());
+        ListView chat = Robolectric.buildActivity(WxChattingActvity.class, toMe).setup().get().findViewById(R.id.chat_list);
+        View card = chat.getAdapter().getView(chat.getAdapter().getCount() - 1, null, chat);
         ServerTests.settle();
+        for (View v = card.findViewById(R.id.btnAccept); v != card; v = (View) v.getParent()) {
+            assertEquals(View.VISIBLE, v.getVisibility());
+        }
+        card.findViewById(R.id.btnAccept).performClick();
+        ServerTests.settle();
+        assertEquals(1, relations.getJSONObject(String.valueOf(relationshipId)).getInt("status"));
         SportStore.of("1002").obj("pedometer").put("days", new JSONObject().put(today(), 4200));
         signIn("1001", "me");
         SportStore.of("1001").obj("pedometer").put("days", new JSONObject().put(today(), 6800));

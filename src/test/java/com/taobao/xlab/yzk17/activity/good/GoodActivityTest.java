@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.mobileim.YWAPI;
@@ -16,6 +17,7 @@ import com.taobao.login4android.Login;
 import com.taobao.login4android.session.SessionManager;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.activity.AuctionDetailActivity;
+import com.taobao.xlab.yzk17.activity.GoodsActivity;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.application.login.YWLogin;
 import com.taobao.xlab.yzk17.server.ScanServerTests;
@@ -155,5 +157,23 @@ public class GoodActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(unread + 1, friend.getUnreadCount());
+    }
+
+    /**
+     * The goods screen the first home opens: its own tab bar switches from the cart to the
+     * collected goods, shown under it.
+     */
+    @Test
+    public void switchGoodsLists() throws Exception {
+        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class,
+                new Intent(app, GoodsActivity.class).putExtra("from", "home")).setup().get();
+        ServerTests.settle();
+        ((ViewGroup) goods.findViewById(R.id.tabLayout)).getChildAt(1).performClick();
+        ServerTests.settle();
+        ViewGroup lists = goods.findViewById(R.id.ly_content);
+        View shown = lists.getChildAt(lists.getChildCount() - 1);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        ListView collected = shown.findViewById(R.id.lv_good);
+        assertEquals("瑜伽垫 加厚", ((JSONObject) collected.getAdapter().getItem(0)).getString("title"));
     }
 }
