@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.Taps;
 import com.taobao.xlab.yzk17.application.login.ILoginCallBack;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.util.AntiClickUtil;
@@ -96,9 +97,10 @@ public class ChannelPostTest {
         Intent detailIntent = shadowOf(host.get()).getNextStartedActivity();
         ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class, detailIntent).setup().get();
         assertEquals("晒美食", ((TextView) detail.findViewById(R.id.txtViewTitle)).getText().toString());
-        detail.findViewById(R.id.rlPost).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AddPostActivity add = Robolectric.buildActivity(AddPostActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Taps.onLabel(detail, "发帖");
+        Intent toAdd = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AddPostActivity.class.getName(), toAdd.getComponent().getClassName());
+        AddPostActivity add = Robolectric.buildActivity(AddPostActivity.class, toAdd).setup().get();
         ViewGroup choices = (ViewGroup) add.findViewById(R.id.llChanel);
         waitFor(() -> choices.getChildCount() > 0);
         ((EditText) add.findViewById(R.id.editTextComment)).setText("今天的午餐：鸡胸肉沙拉");

@@ -13,10 +13,12 @@ import android.widget.EditText;
 
 import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.Taps;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.TaobaoIntentService;
 import com.taobao.xlab.yzk17.mvp.view.home2.fragment.QinwenFragment;
 import com.taobao.xlab.yzk17.mvp.view.home2.widget.BottomBar;
+import com.taobao.xlab.yzk17.mvp.view.setting.SettingMainActivity;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 
@@ -103,5 +105,14 @@ public class PushHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown = f;
         assertEquals("ChannelFragment", shown.getClass().getSimpleName());
+
+        // 我的: its 设置 row opens the settings, its 买菜 row the market
+        Taps.onLabel(home, "我的");
+        while (shadowOf(home).getNextStartedActivity() != null) { }
+        Taps.onLabel(home, "设置");
+        assertEquals(SettingMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Taps.onLabel(home, "买菜");
+        assertEquals(com.taobao.xlab.yzk17.activity.meal.market.MainActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.Taps;
 import com.taobao.xlab.yzk17.application.login.ILoginCallBack;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.view.channel.HomePageActivity;
@@ -94,7 +95,8 @@ public class FindPeopleTest {
         waitFor(() -> nick.length() > 0);
         assertEquals("轻食阿雅", nick.getText().toString());
 
-        page.findViewById(R.id.llFollow).performClick();
+        // a tap on the follow icon reaches the follow row around it
+        Taps.on(page, page.findViewById(R.id.imgBtnFollow));
         TextView followText = (TextView) page.findViewById(R.id.txtViewFollowText);
         waitFor(() -> "已关注".equals(followText.getText().toString()));
         assertTrue(Home2ServerTests.objOf("5002", "fans").has(UserLogin.getUserId()));

@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.Taps;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.SportStore;
 import com.taobao.xlab.yzk17.server.Store;
@@ -101,6 +103,17 @@ public class MysportTest {
         View today = holder.itemView;
         assertEquals("跑步", ((TextView) today.findViewById(R.id.txtViewSport)).getText().toString());
         assertEquals("5km", ((TextView) today.findViewById(R.id.txtViewDuration)).getText().toString());
+
+        Taps.onLabel(main, "运动指数");
+        assertEquals(MysportIndexActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the day's row opens the day, which lists its workout records
+        Taps.onLabel(main, "跑步");
+        MysportDetailActivity day = Robolectric.buildActivity(MysportDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        ViewGroup records = day.findViewById(R.id.llDetail);
+        assertEquals(1, records.getChildCount());
+        assertEquals("跑步", ((TextView) records.getChildAt(0).findViewById(R.id.txtViewType)).getText().toString());
+        assertEquals("距离5km", ((TextView) records.getChildAt(0).findViewById(R.id.txtViewItem2)).getText().toString());
     }
 
     /** Saving before a sport and its amount are chosen sends nothing. */
