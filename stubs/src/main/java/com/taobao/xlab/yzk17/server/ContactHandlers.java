@@ -1,4 +1,4 @@
-// Part of the stand-in of the app's server: the APIs of contacts and friends (issue 16): friend
+// Part of the stand-in of the app's server: the APIs of contacts and friends: friend
 // requests (kept for both sides under the shared user ""), each user's friends ("friends": friend
 // user id -> the name and group the user gave), a friend's info, rename, delete and today's diary
 // (as far as the friend's home page privacy shows the diary to the user).

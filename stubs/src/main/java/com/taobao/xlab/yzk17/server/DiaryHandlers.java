@@ -1,4 +1,4 @@
-// Part of the stand-in of the app's server: the APIs of the food diary and meal photos (issue 12).
+// Part of the stand-in of the app's server: the APIs of the food diary and meal photos.
 // A meal photo is "recognised" by the colour of the uploaded picture: the catalogue dishes whose
 // colour is nearest to the picture's mean colour come first. Diary entries are kept in
 // s.list("diary"); days are summed from them, the day's sport records and the basal rate.

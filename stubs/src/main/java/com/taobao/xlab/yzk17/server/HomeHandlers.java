@@ -1,4 +1,4 @@
-// Part of the stand-in of the app's server: the APIs of the first home and the assistant chat (issue 10).
+// Part of the stand-in of the app's server: the APIs of the first home and the assistant chat.
 // The assistant answers on the push channel (PushServer): the user's message, then its reply, each
 // also kept in the "dialogs" history that getDialogDetail pages.
 package com.taobao.xlab.yzk17.server;

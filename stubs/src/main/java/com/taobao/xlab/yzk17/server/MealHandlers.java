@@ -1,4 +1,4 @@
-// Part of the stand-in of the app's server: the APIs of meals, recipes, market and basket (issue 14).
+// Part of the stand-in of the app's server: the APIs of meals, recipes, market and basket.
 // The week plan, basket, cart, bought goods, meal type and feedback are kept per user; recipes,
 // materials, goods and takeout dishes come from the "meal" catalogue section.
 package com.taobao.xlab.yzk17.server;

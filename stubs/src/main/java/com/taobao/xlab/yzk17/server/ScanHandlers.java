@@ -1,4 +1,4 @@
-// Part of the stand-in of the app's server: the APIs of barcode scan, goods and price watch (issue 13).
+// Part of the stand-in of the app's server: the APIs of barcode scan, goods and price watch.
 // Products and goods are catalogue section "scan": a product has a "barcode", a good an "itemId"
 // and the "type" of the user's list it is on (0 footprints, 1 bought, 2 cart, 3 favourites).
 // A product the user enters by hand is kept in s.obj("barcodes") and found by later scans; a

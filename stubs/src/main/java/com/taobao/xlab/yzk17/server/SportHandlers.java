@@ -1,4 +1,4 @@
-// Part of the stand-in of the app's server: the APIs of steps, sport, weight, body and shape (issue 15).
+// Part of the stand-in of the app's server: the APIs of steps, sport, weight, body and shape.
 // "pedometer" holds {lastTime, days: {yyyy-MM-dd: steps}}; "sports" the workout records; "body" the
 // measurements, "weights" [{timeStr, value}], "plan" the body-shape plan. The step challenges are
 // shared by both users, so they live in the no-user object "pkRelations" keyed by relationshipId.
