@@ -16,9 +16,11 @@ import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.Taps;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.TaobaoIntentService;
+import com.taobao.xlab.yzk17.mvp.view.bodyfile.BodyFileGuideActivity;
 import com.taobao.xlab.yzk17.mvp.view.home2.fragment.QinwenFragment;
 import com.taobao.xlab.yzk17.mvp.view.home2.widget.BottomBar;
 import com.taobao.xlab.yzk17.mvp.view.setting.SettingMainActivity;
+import com.taobao.xlab.yzk17.mvp.view.shape.ShapeSelectActivity;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 
@@ -82,7 +84,9 @@ public class PushHomeTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(HomeMainActivity.class.getName(), open.getComponent().getClassName());
 
-        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeMainActivity> controller =
+                Robolectric.buildActivity(HomeMainActivity.class, open).setup();
+        HomeMainActivity home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(home).getNextStartedActivity();
         while (login != null && !UserLoginActivity.class.getName().equals(login.getComponent().getClassName())) {
@@ -99,11 +103,16 @@ public class PushHomeTest {
         assertTrue(bar instanceof BottomBar);
         assertEquals(5, bar.getChildCount());
         Fragment shown = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown = f;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (!f.isHidden() && f.getView() != null) shown = f;
         assertTrue(shown instanceof QinwenFragment);
+        // a new user's dashboard, back in front after the sign-in screen: the plan card's empty state
+        controller.pause().resume();
+        android.view.View plan = shown.getView().findViewById(R.id.llEmpty);
+        waitFor(() -> plan.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, plan.getVisibility());
         bar.getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown = f;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (!f.isHidden() && f.getView() != null) shown = f;
         assertEquals("ChannelFragment", shown.getClass().getSimpleName());
 
         // 我的: its 设置 row opens the settings, its 买菜 row the market
@@ -114,5 +123,12 @@ public class PushHomeTest {
         Taps.onLabel(home, "买菜");
         assertEquals(com.taobao.xlab.yzk17.activity.meal.market.MainActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // a new user's 身体档案 opens the guide, 塑形计划 the plan choice
+        Taps.onLabel(home, "身体档案");
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(BodyFileGuideActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Taps.onLabel(home, "塑形计划");
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(ShapeSelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
