@@ -97,6 +97,7 @@ public class MysportMainPresenter implements MysportMainContact.Presenter {
                                 DaySportVo daySportVo = new DaySportVo();
                                 mysportItemVo.setDaySportVo(daySportVo);
                                 daySportVo.setDateStr(DateUtil.getNowDate());
+                                daySportVo.setImageUrlList(new ArrayList<String>());
 
                                 List<AddSportItemVo> addSportItemList = new ArrayList<>();
                                 daySportVo.setAddSportItemList(addSportItemList);

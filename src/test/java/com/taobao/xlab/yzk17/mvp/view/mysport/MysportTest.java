@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.Taps;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.SportStore;
@@ -124,5 +125,14 @@ public class MysportTest {
         add.findViewById(R.id.btnSave).performClick();
         idle();
         assertEquals(0, SportStore.of("1001").list("sports").length());
+
+        // with no workout yet, the history (not cached from an earlier test) shows today's row all the same
+        UserLogin.yzkUser.setMysportLoad(true);
+        MysportMainActivity main = Robolectric.buildActivity(MysportMainActivity.class, new Intent()).setup().get();
+        idle();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder holder = list.getAdapter().onCreateViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("步数", ((TextView) holder.itemView.findViewById(R.id.txtViewSport)).getText().toString());
     }
 }
