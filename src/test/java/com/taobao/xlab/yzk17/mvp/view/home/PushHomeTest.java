@@ -16,6 +16,7 @@ import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.Taps;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.TaobaoIntentService;
+import com.taobao.xlab.yzk17.mvp.util.AntiClickUtil;
 import com.taobao.xlab.yzk17.mvp.view.bodyfile.BodyFileGuideActivity;
 import com.taobao.xlab.yzk17.mvp.view.home2.fragment.QinwenFragment;
 import com.taobao.xlab.yzk17.mvp.view.home2.widget.BottomBar;
@@ -46,6 +47,8 @@ public class PushHomeTest {
     @Before
     public void setUp() {
         Store.reset();
+        // a new start: the dashboard's ten-minute refresh limit counts from no earlier load
+        AntiClickUtil.remove(1001);
     }
 
     @After
