@@ -357,8 +357,7 @@ class Home2Handlers {
                         .put("lastNDaysStepsDistanceKM", Math.round(sum * SportHandlers.METRES_PER_STEP / 1000));
             }
             JSONObject basal = owner.obj("basal"), plan = owner.obj("profile").optJSONObject("plan");
-            if (data.getInt("bodyWeightOpenTo") == 1 && basal.optDouble("height", 0) > 0
-                    && (basal.has("weight") || owner.obj("body").has("weight"))) {
+            if (data.getInt("bodyWeightOpenTo") == 1 && basal.optDouble("height", 0) > 0 && basal.has("weight")) {
                 double m = basal.getDouble("height") / 100;
                 data.put("bmi", Math.round(SportHandlers.weightKg(owner) / m / m * 10) / 10.0);
             }

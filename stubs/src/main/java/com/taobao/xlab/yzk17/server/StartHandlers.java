@@ -3,7 +3,6 @@
 // the config SDK's index).
 package com.taobao.xlab.yzk17.server;
 
-import android.app.ActivityThread;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -110,7 +109,7 @@ class StartHandlers {
 
     /** The QR card of the user's friend code, stored where uploads are stored; its file: URL. */
     static String qrcode(String userId) throws Exception {
-        File file = new File(ActivityThread.currentApplication().getCacheDir(), "oss/xlab-yzk/qrcode/" + userId + ".png");
+        File file = Pictures.file("qrcode/" + userId + ".png");
         if (!file.exists()) {
             BitMatrix code = new QRCodeWriter().encode(FRIEND_CODE + userId, BarcodeFormat.QR_CODE, QRCODE_SIZE, QRCODE_SIZE);
             Bitmap bitmap = Bitmap.createBitmap(QRCODE_SIZE, QRCODE_SIZE, Bitmap.Config.ARGB_8888);
