@@ -67,6 +67,7 @@ public class ShapeTest {
         Intent toMain = shadowOf(select).getNextStartedActivity();
         ShapeMainActivity main = Robolectric.buildActivity(ShapeMainActivity.class, toMain).setup().get();
         ServerTests.settle();
+        assertEquals("第 1/7 步", title(main));
 
         for (int i = 0; i < 3; i++) click(main, R.id.txtViewNext);
         assertEquals("第 4/7 步", title(main));
