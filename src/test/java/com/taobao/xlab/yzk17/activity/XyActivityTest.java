@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.model.DefaultItem;
 import com.taobao.xlab.yzk17.model.ItemType;
+import com.taobao.xlab.yzk17.server.DiaryTests;
 import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -63,7 +66,10 @@ public class XyActivityTest {
         return null;
     }
 
-    /** A typed recipe question gets its card, then the cell that shares a photo of the dish with its recipe id. */
+    /**
+     * A typed recipe question gets its card, then the cell that shares a photo of the dish with its recipe id;
+     * reopened, the chat shows the earlier rows and the share card.
+     */
     @Test
     public void recipeAnswerLeadsToSharingAPhotoOfTheDish() throws Exception {
         // The system keeps the network state as a sticky broadcast: the screen and its push client
@@ -93,12 +99,30 @@ public class XyActivityTest {
         assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(2002, pick.requestCode);
 
+        File photo = new File(activity.getCacheDir(), "dish.png");
+        new FileOutputStream(photo).close();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                "SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList("/sdcard/dish.png"))));
+                "SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("1", share.getStringExtra("recipeId"));
         assertEquals("番茄炒蛋", share.getStringExtra("title"));
-        assertEquals("/sdcard/dish.png", share.getStringExtra("path"));
+        assertEquals(photo.getPath(), share.getStringExtra("path"));
+
+        // Shared, a second dish asked, closed and opened again: the rows come back, the share card among them.
+        Robolectric.buildActivity(ShareActivity.class, share).setup().get().findViewById(R.id.btn_submit).performClick();
+        DiaryTests.until(() -> HomeServerTests.list("dialogs").length() == 5);
+        input.setText("清炒西兰花");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        DiaryTests.until(() -> HomeServerTests.list("dialogs").length() == 8);
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(XyActivity.class).setup();
+        ListView reopened = (ListView) controller.get().findViewById(R.id.lv_home);
+        DiaryTests.until(() -> reopened.getAdapter().getCount() == 9);
+        assertEquals("番茄炒蛋", ((DefaultItem) reopened.getAdapter().getItem(1)).getMsg());
+        assertEquals(ItemType.ShareRecipe, ((DefaultItem) reopened.getAdapter().getItem(4)).getType());
+        View shared = reopened.getAdapter().getView(4, null, reopened);
+        assertEquals("番茄炒蛋", ((TextView) shared.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("清炒西兰花", ((DefaultItem) reopened.getAdapter().getItem(5)).getMsg());
     }
 }

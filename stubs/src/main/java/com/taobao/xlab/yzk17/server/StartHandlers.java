@@ -46,6 +46,8 @@ class StartHandlers {
                 data.put("maskId", Long.parseLong(s.userId()));
                 data.put("qrcode", qrcode(s.userId()));
             }
+            // The assistant chat shows the user's latest history on opening.
+            data.put("msgs", dialogs(s, 0));
             return data;
         });
         // The config index: this app has no config, so the index names no namespaces and keeps
@@ -55,16 +57,8 @@ class StartHandlers {
                 .put("versionIndexVersion", p.get("clientVersionIndexVersion"))
                 .put("namespaces", new JSONArray()));
         // The assistant history, newest first, a page of the entries older than "id" (0: latest).
-        h.put("mtop.tao.guard.chatService.getDialogDetail", (p, s) -> {
-            long before = Long.parseLong(p.get("id"));
-            JSONArray all = s.list("dialogs");
-            JSONArray page = new JSONArray();
-            for (int i = all.length() - 1; i >= 0 && page.length() < DIALOG_PAGE; i--) {
-                JSONObject dialog = all.getJSONObject(i);
-                if (before == 0 || dialog.getLong("id") < before) page.put(dialog);
-            }
-            return new JSONObject().put("dialogs", page);
-        });
+        h.put("mtop.tao.guard.chatService.getDialogDetail", (p, s) ->
+                new JSONObject().put("dialogs", dialogs(s, Long.parseLong(p.get("id")))));
         h.put("mtop.tao.guard.GetUserInfo.getVersion", (p, s) ->
                 new JSONObject().put("result", Catalogue.section("app").getJSONObject(0).getString("version")));
         // isAgree -1 only asks; any other value is the user's answer.
@@ -105,6 +99,17 @@ class StartHandlers {
                     : new JSONObject().put("food_god", found.getJSONObject(0)).toString();
             return new JSONObject().put("hintResult", hint);
         });
+    }
+
+    /** A page of the assistant history, newest first, of the entries older than "before" (0: latest). */
+    static JSONArray dialogs(Store s, long before) throws Exception {
+        JSONArray all = s.list("dialogs");
+        JSONArray page = new JSONArray();
+        for (int i = all.length() - 1; i >= 0 && page.length() < DIALOG_PAGE; i--) {
+            JSONObject dialog = all.getJSONObject(i);
+            if (before == 0 || dialog.getLong("id") < before) page.put(dialog);
+        }
+        return page;
     }
 
     /** The QR card of the user's friend code, stored where uploads are stored; its file: URL. */
