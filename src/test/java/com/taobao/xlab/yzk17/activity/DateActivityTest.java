@@ -13,6 +13,7 @@ import com.alibaba.mobileim.ui.WxChattingActvity;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.session.SessionManager;
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.application.login.YWLogin;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.SportStore;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
@@ -51,9 +53,9 @@ public class DateActivityTest {
         app = RuntimeEnvironment.getApplication();
         Login.session = new SessionManager();
         Login.session.setmContext(app);
-        Login.session.setNick("me");
         Login.session.setOneTimeToken("token");
-        YWLogin.getInstance().init(app, null);
+        UserLogin.yzkUser.setTaobaoNick("me");
+        imAs("me");
         friend = YWAPI.getIMKitInstance("pal", YWLogin.getAppKey());
         friend.getLoginService().login(YWLoginParam.createLoginParam("pal", "token"), null);
         signIn("1001", "me");
@@ -66,6 +68,12 @@ public class DateActivityTest {
 
     private void signIn(String userId, String nick) {
         Mtop.instance(app).registerSessionInfo("sid-" + userId, userId, nick);
+    }
+
+    /** The app's IM signed in as the given user, as on that user's phone. */
+    private void imAs(String nick) {
+        Login.session.setNick(nick);
+        YWLogin.getInstance().init(app, null);
     }
 
     /** The step challenge screen as FriendActivity opens it for a friend. */
@@ -117,6 +125,7 @@ public class DateActivityTest {
 
         // the friend accepts on the latest chat card
         signIn("1002", "pal");
+        imAs("pal");
         Intent toMe = friend.getChattingActivityIntent("me", YWLogin.getAppKey());
         ListView chat = Robolectric.buildActivity(WxChattingActvity.class, toMe).setup().get().findViewById(R.id.chat_list);
         View card = chat.getAdapter().getView(chat.getAdapter().getCount() - 1, null, chat);
@@ -129,6 +138,13 @@ public class DateActivityTest {
         assertEquals(1, relations.getJSONObject(String.valueOf(relationshipId)).getInt("status"));
         SportStore.of("1002").obj("pedometer").put("days", new JSONObject().put(today(), 4200));
         signIn("1001", "me");
+        imAs("me");
+        // the accept notice in my chat with the friend names today's weekday
+        ListView mine = Robolectric.buildActivity(WxChattingActvity.class,
+                YWLogin.getIMKit().getChattingActivityIntent("pal", YWLogin.getAppKey())).setup().get().findViewById(R.id.chat_list);
+        View accepted = mine.getAdapter().getView(mine.getAdapter().getCount() - 1, null, mine);
+        assertEquals("约步已开始，周" + "日一二三四五六".charAt(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1)
+                + "截止22:00\n步数多者胜", ((TextView) accepted.findViewById(R.id.tvTime)).getText().toString());
         SportStore.of("1001").obj("pedometer").put("days", new JSONObject().put(today(), 6800));
 
         date = openDate();

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The older diary, reached from the "me" tab of the first home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class FoodDiaryDetailActivityTest {
 
     @Before

@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -105,9 +106,11 @@ public class MealPlanTest {
         MainActivity plan = openPlan();
         MealDateItemBox dates = (MealDateItemBox) plan.findViewById(R.id.dateItemBox);
         assertEquals(14, dates.getmCards().size());
-        int shown = 0;
-        for (View card : dates.getmCards()) shown += card.getVisibility() == View.VISIBLE ? 1 : 0;
-        assertEquals(7, shown);
+        List<String> shown = new ArrayList<>();
+        for (View card : dates.getmCards()) {
+            if (card.getVisibility() == View.VISIBLE) shown.add(((TextView) card.findViewById(R.id.txtViewWeek)).getText().toString());
+        }
+        assertEquals(Arrays.asList("周一", "周二", "周三", "周四", "周五", "周六", "周日"), shown); // this week, Chinese weekday names
         assertEquals(DateUtil.dateTrans(DateUtil.getNowDate(), "yyyy-MM-dd", "yyyy年M月"),
                 ((TextView) plan.findViewById(R.id.txtViewMonth)).getText().toString());
         JSONObject meals = today().getJSONObject("meals");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class DiaryMainActivityTest {
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     private final String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
