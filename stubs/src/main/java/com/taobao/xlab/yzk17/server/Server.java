@@ -44,6 +44,7 @@ public class Server {
         MealHandlers.register(HANDLERS);
         SportHandlers.register(HANDLERS);
         ContactHandlers.register(HANDLERS);
+        Pictures.route();
     }
 
     public static synchronized MtopResponse call(String api, String version, Map<String, String> params,

@@ -3,15 +3,22 @@ package com.taobao.xlab.yzk17.mvp.view.mysport;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evvenia.imagepicker.bean.ImageItem;
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.Taps;
+import com.taobao.xlab.yzk17.mvp.util.AntiClickUtil;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.SportStore;
 import com.taobao.xlab.yzk17.server.Store;
@@ -29,6 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +61,8 @@ public class MysportTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        // the save button's double-tap guard is kept by id for the whole process
+        AntiClickUtil.remove(R.id.btnSave);
     }
 
     static void idle() throws InterruptedException {
@@ -115,6 +129,54 @@ public class MysportTest {
         assertEquals(1, records.getChildCount());
         assertEquals("跑步", ((TextView) records.getChildAt(0).findViewById(R.id.txtViewType)).getText().toString());
         assertEquals("距离5km", ((TextView) records.getChildAt(0).findViewById(R.id.txtViewItem2)).getText().toString());
+    }
+
+    /** A workout saved with a photo from the picker shows that photo in its day's record. */
+    @Test
+    public void aWorkoutPhotoShowsInItsDay() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "run.jpg");
+        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        AddSportActivity add = Robolectric.buildActivity(AddSportActivity.class, new Intent()).setup().get();
+        idle();
+        add.findViewById(R.id.txtViewItem).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSave).performClick(); // 跑步
+        idle();
+        add.findViewById(R.id.rlDistance).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, thirtyMinutesFiveKm());
+        idle();
+        add.findViewById(R.id.rlPic).performClick();
+        ListView sheet = (ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals("选择照片", sheet.getItemAtPosition(0));
+        sheet.performItemClick(null, 0, 0);
+        ImageItem picked = new ImageItem();
+        picked.path = photo.getPath();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 1004,
+                new Intent().putExtra("extra_result_items", new ArrayList<>(Collections.singletonList(picked))));
+        idle();
+        add.findViewById(R.id.btnSave).performClick();
+        idle();
+
+        MysportMainActivity main = Robolectric.buildActivity(MysportMainActivity.class, new Intent()).setup().get();
+        idle();
+        Taps.onLabel(main, "跑步");
+        MysportDetailActivity day = Robolectric.buildActivity(MysportDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        ImageView pic = ((ViewGroup) day.findViewById(R.id.llDetail)).getChildAt(0).findViewById(R.id.imgViewPic);
+        // the picture loader fetches the record's address off the main thread
+        Bitmap shown = null;
+        for (int i = 0; i < 400 && (shown == null || shown.getWidth() != 64); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = ((RoundedDrawable) pic.getDrawable()).getSourceBitmap();
+        }
+        assertEquals(64, shown.getWidth());
+        int pixel = shown.getPixel(32, 32);
+        assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
     }
 
     /** Saving before a sport and its amount are chosen sends nothing. */
