@@ -40,13 +40,13 @@ class Pictures {
 
     /** Sends plain-HTTP requests for the ".example" hosts to this server; others go as before. */
     static void route() {
+        Proxy here;
         try {
-            url("");
+            here = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), port()));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         ProxySelector others = ProxySelector.getDefault();
-        Proxy here = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), socket.getLocalPort()));
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
@@ -67,14 +67,19 @@ class Pictures {
     }
 
     /** The address that answers the stored upload of this key. */
-    static synchronized String url(String key) throws IOException {
+    static String url(String key) throws IOException {
+        return "http://127.0.0.1:" + port() + "/" + BUCKET + "/" + key;
+    }
+
+    /** The loopback port this server answers on; it starts on first use. */
+    private static synchronized int port() throws IOException {
         if (socket == null) {
             socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
             Thread serving = new Thread(Pictures::serve, "pictures");
             serving.setDaemon(true);
             serving.start();
         }
-        return "http://127.0.0.1:" + socket.getLocalPort() + "/" + BUCKET + "/" + key;
+        return socket.getLocalPort();
     }
 
     private static void serve() {
