@@ -36,7 +36,7 @@ public class MtopBuilder {
         t.setDaemon(true);
         return t;
     });
-    /** Calls not yet answered, for tests that wait for the server. */
+    /** Calls whose answer is not yet returned or queued for the main thread, for tests that wait for the server. */
     private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
 
     private final Mtop mtop;
@@ -131,18 +131,16 @@ public class MtopBuilder {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            for (MtopListener listener : listeners) {
-                                if (listener instanceof MtopCallback.MtopFinishListener) {
-                                    ((MtopCallback.MtopFinishListener) listener)
-                                            .onFinished(new MtopFinishEvent(response), null);
-                                }
+                        for (MtopListener listener : listeners) {
+                            if (listener instanceof MtopCallback.MtopFinishListener) {
+                                ((MtopCallback.MtopFinishListener) listener)
+                                        .onFinished(new MtopFinishEvent(response), null);
                             }
-                        } finally {
-                            IN_FLIGHT.decrementAndGet();
                         }
                     }
                 });
+                // answered once the listeners' turn is queued: a queue a finished test drops keeps no count
+                IN_FLIGHT.decrementAndGet();
             }
         });
     }
