@@ -3,6 +3,7 @@ package com.taobao.xlab.yzk17;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** For tests: taps the screen where a user would, so the view under the finger gets the touch. */
+/** For tests: taps the screen where a user would, so the view under the finger gets the touch; shows a list's rows. */
 public class Taps {
 
     /** Taps the middle of the one shown text that reads exactly {@code label}. */
@@ -29,6 +30,17 @@ public class Taps {
     /** Taps the middle of {@code view}. */
     public static void on(Activity activity, View view) {
         at(layOut(activity), view);
+    }
+
+    /** The list's row at a position, made and filled as the list does, shown on the list's screen. */
+    @SuppressWarnings("unchecked")
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        // attached, so that the click's re-enabling (posted to the view) runs
+        ((ViewGroup) list.getRootView().findViewById(android.R.id.content)).addView(holder.itemView);
+        return holder;
     }
 
     private static View layOut(Activity activity) {

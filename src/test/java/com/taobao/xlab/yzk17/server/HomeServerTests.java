@@ -8,6 +8,8 @@ import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.ali.user.mobile.ui.widget.AUPwdInputBox;
 import com.taobao.login4android.Login;
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.application.login.ILoginCallBack;
+import com.taobao.xlab.yzk17.application.login.UserLogin;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +36,28 @@ public class HomeServerTests {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** As the app's screens sign in: UserLogin's login screen, then {@link #signInOn} it. */
+    public static void signInWithUi(String account) throws InterruptedException {
+        UserLogin.loginWithUi(new ILoginCallBack() {
+            public void onSuccess() {}
+            public void onFailed() {}
+            public void onCancel() {}
+            public void onLogout() {}
+            public void isInLogin() {}
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        signInOn(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), account);
+    }
+
+    /** Types the account and a password on the login screen that {@code login} opens and taps 登录, until it closes. */
+    public static void signInOn(Intent login, String account) throws InterruptedException {
+        UserLoginActivity screen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
+        ((EditText) screen.findViewById(R.id.accountCompleteTextView)).setText(account);
+        ((AUPwdInputBox) screen.findViewById(R.id.userPasswordInput)).getEtContent().setText("secret");
+        screen.findViewById(R.id.loginButton).performClick();
+        ServerTests.waitFor(screen::isFinishing);
     }
 
     /** Leaves no session behind for the next test. */

@@ -17,4 +17,12 @@ public class ServerTests {
             Thread.sleep(5);
         }
     }
+
+    /** Runs the main looper until the condition holds (an answer that comes through RxJava has arrived), at most 2 s. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 }

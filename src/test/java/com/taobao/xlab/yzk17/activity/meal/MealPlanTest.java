@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.Screens;
 import com.taobao.xlab.yzk17.application.YzkApplication;
 import com.taobao.xlab.yzk17.server.MealServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
@@ -19,14 +20,12 @@ import com.taobao.xlab.yzk17.util.DateUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -34,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.taobao.xlab.yzk17.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MealPlanTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
@@ -52,27 +53,9 @@ public class MealPlanTest {
         YzkApplication.context = RuntimeEnvironment.getApplication();
     }
 
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        ServerTests.settle();
-        return c.get();
-    }
-
     /** As the "my" tab opens it: a plain intent. */
     private MainActivity openPlan() throws Exception {
-        return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
-    private static void click(View v) throws Exception {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ServerTests.settle();
+        return screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     /** The meal-time card (0 breakfast, 1 lunch, 2 dinner) of the day shown. */
@@ -126,7 +109,7 @@ public class MealPlanTest {
         // add
         click(lunch.findViewById(R.id.imgBtnAdd));
         Intent addIntent = shadowOf(plan).getNextStartedActivity();
-        AddRecipeActivity add = open(AddRecipeActivity.class, addIntent);
+        AddRecipeActivity add = screens.open(AddRecipeActivity.class, addIntent);
         assertEquals("添加午餐", ((TextView) add.findViewById(R.id.txtViewTitle)).getText().toString());
         ((EditText) add.findViewById(R.id.editTxtRecipe)).setText("凉拌黄瓜");
         click(add.findViewById(R.id.btnSubmit));
@@ -151,7 +134,7 @@ public class MealPlanTest {
 
         // remark
         click(plan.findViewById(R.id.btnCommentEdit));
-        AddCommentActivity comment = open(AddCommentActivity.class, shadowOf(plan).getNextStartedActivity());
+        AddCommentActivity comment = screens.open(AddCommentActivity.class, shadowOf(plan).getNextStartedActivity());
         ((EditText) comment.findViewById(R.id.editTextComment)).setText("少放盐");
         click(comment.findViewById(R.id.btnSubmit));
         assertEquals("少放盐", ((TextView) plan.findViewById(R.id.txtViewCommentContent)).getText().toString());
@@ -162,7 +145,7 @@ public class MealPlanTest {
     public void anEmptyRecipeNameIsNotSent() throws Exception {
         MainActivity plan = openPlan();
         click(mealTime(plan, 0).findViewById(R.id.imgBtnAdd));
-        AddRecipeActivity add = open(AddRecipeActivity.class, shadowOf(plan).getNextStartedActivity());
+        AddRecipeActivity add = screens.open(AddRecipeActivity.class, shadowOf(plan).getNextStartedActivity());
         ((EditText) add.findViewById(R.id.editTxtRecipe)).setText("   ");
         assertEquals("", ((EditText) add.findViewById(R.id.editTxtRecipe)).getText().toString());
         int before = today().getJSONObject("meals").getJSONArray("BREAKFAST").length();
@@ -179,7 +162,7 @@ public class MealPlanTest {
         assertEquals("   套餐设置", ((TextView) menu.getChildAt(0)).getText().toString());
         click(menu.getChildAt(0));
         Intent setIntent = shadowOf(plan).getNextStartedActivityForResult().intent;
-        MealSetActivity set = open(MealSetActivity.class, setIntent);
+        MealSetActivity set = screens.open(MealSetActivity.class, setIntent);
         click(set.findViewById(R.id.rlFat));
         click(set.findViewById(R.id.btnSet));
         assertTrue(set.isFinishing());

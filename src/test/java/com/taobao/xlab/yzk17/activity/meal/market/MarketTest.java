@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.Screens;
 import com.taobao.xlab.yzk17.application.YzkApplication;
 import com.taobao.xlab.yzk17.activity.WebViewActivity;
 import com.taobao.xlab.yzk17.mvp.view.mealset.AuctionQueryInputActivity;
@@ -22,20 +23,19 @@ import com.taobao.xlab.yzk17.util.DateUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.taobao.xlab.yzk17.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MarketTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
@@ -52,27 +53,9 @@ public class MarketTest {
         YzkApplication.context = RuntimeEnvironment.getApplication();
     }
 
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        ServerTests.settle();
-        return c.get();
-    }
-
     /** As the "my" tab opens it: a plain intent. */
     private MainActivity openMarket() throws Exception {
-        return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
-    private static void click(View v) throws Exception {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ServerTests.settle();
+        return screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     /** The titles of the visible cards of a box. */
@@ -93,7 +76,7 @@ public class MarketTest {
         assertEquals("[排骨, 西兰花, 番茄]", titles(market, R.id.marketItemBox).toString());
 
         click(((ViewGroup) market.findViewById(R.id.marketItemBox)).getChildAt(0));
-        DinnerDetailActivity dinner = open(DinnerDetailActivity.class, shadowOf(market).getNextStartedActivity());
+        DinnerDetailActivity dinner = screens.open(DinnerDetailActivity.class, shadowOf(market).getNextStartedActivity());
         assertEquals("[黑猪肋排 500g, 土猪小排 300g]", titles(dinner, R.id.dinnerGoodItemBox).toString());
         assertEquals("[红烧排骨]", titles(dinner, R.id.dinnerRecipeItemBox).toString());
         click(dinner.findViewById(R.id.llTaobao));
@@ -144,16 +127,16 @@ public class MarketTest {
     public void queryAnItemAndAnUnknownOne() throws Exception {
         MainActivity market = openMarket();
         click(market.findViewById(R.id.imgBtnFind));
-        AuctionQueryInputActivity input = open(AuctionQueryInputActivity.class, shadowOf(market).getNextStartedActivity());
+        AuctionQueryInputActivity input = screens.open(AuctionQueryInputActivity.class, shadowOf(market).getNextStartedActivity());
         EditText material = (EditText) input.findViewById(R.id.editTextMaterial);
         material.setText("排骨");
         material.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(input.isFinishing());
-        AuctionQueryResultActivity result = open(AuctionQueryResultActivity.class, shadowOf(input).getNextStartedActivity());
+        AuctionQueryResultActivity result = screens.open(AuctionQueryResultActivity.class, shadowOf(input).getNextStartedActivity());
         assertEquals("[黑猪肋排 500g, 土猪小排 300g]", titles(result, R.id.dinnerGoodItemBox).toString());
 
         Intent unknown = new Intent(market, AuctionQueryResultActivity.class).putExtra("material", "火龙果");
-        AuctionQueryResultActivity none = open(AuctionQueryResultActivity.class, unknown);
+        AuctionQueryResultActivity none = screens.open(AuctionQueryResultActivity.class, unknown);
         assertEquals("暂未找到相关商品", ((TextView) none.findViewById(R.id.txtViewError)).getText().toString());
     }
 }

@@ -2,13 +2,13 @@ package com.taobao.xlab.yzk17.activity.meal.recipe;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.Screens;
 import com.taobao.xlab.yzk17.activity.RecipeFeedbackActivity;
 import com.taobao.xlab.yzk17.activity.WaimaiWebViewActivity;
 import com.taobao.xlab.yzk17.activity.WebViewActivity;
@@ -17,19 +17,18 @@ import com.taobao.xlab.yzk17.server.MealServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.taobao.xlab.yzk17.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RecipeTest {
-    private ActivityController<MainActivity> controller;
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
@@ -46,23 +46,10 @@ public class RecipeTest {
         YzkApplication.context = RuntimeEnvironment.getApplication();
     }
 
-    @After
-    public void tearDown() {
-        controller.pause().stop().destroy();
-    }
-
     /** As a plan's recipe row opens it: the recipe's title. */
     private MainActivity open(String title) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("recipeTitle", title);
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        ServerTests.settle();
-        return controller.get();
-    }
-
-    private static void click(View v) throws Exception {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ServerTests.settle();
+        return screens.open(MainActivity.class, intent);
     }
 
     private static int visible(ViewGroup box) {

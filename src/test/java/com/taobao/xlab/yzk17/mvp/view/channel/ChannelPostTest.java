@@ -4,18 +4,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.Taps;
-import com.taobao.xlab.yzk17.application.login.ILoginCallBack;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.util.AntiClickUtil;
 import com.taobao.xlab.yzk17.mvp.view.home.fragment.ChannelFragment;
 import com.taobao.xlab.yzk17.server.Home2ServerTests;
+import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 
@@ -25,10 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static com.taobao.xlab.yzk17.Taps.row;
+import static com.taobao.xlab.yzk17.server.ServerTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job J24: the channel tab, a channel's posts, publishing one and liking it. */
@@ -38,20 +37,7 @@ public class ChannelPostTest {
     @Before
     public void setUp() throws Exception {
         Store.reset();
-        UserLogin.loginWithUi(new ILoginCallBack() {
-            public void onSuccess() {}
-            public void onFailed() {}
-            public void onCancel() {}
-            public void onLogout() {}
-            public void isInLogin() {}
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        UserLoginActivity screen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
-        ((EditText) screen.findViewById(R.id.accountCompleteTextView)).setText("yzk_tester");
-        ((com.ali.user.mobile.ui.widget.AUPwdInputBox) screen.findViewById(R.id.userPasswordInput)).getEtContent().setText("secret");
-        ((Button) screen.findViewById(R.id.loginButton)).performClick();
-        waitFor(screen::isFinishing);
+        HomeServerTests.signInWithUi("yzk_tester");
     }
 
     @After
@@ -59,23 +45,6 @@ public class ChannelPostTest {
         UserLogin.logout();
         // the publish button's double-tap guard is kept by id for the whole process
         AntiClickUtil.remove(R.id.btnSave);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        // attached, so that the click's re-enabling (posted to the view) runs
-        ((ViewGroup) list.getRootView().findViewById(android.R.id.content)).addView(holder.itemView);
-        return holder;
     }
 
     @Test

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static com.taobao.xlab.yzk17.Taps.row;
+import static com.taobao.xlab.yzk17.server.ServerTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The tips posts the shape plan opens: a category and tag's list, then one post in full. */
@@ -31,25 +33,6 @@ public class DryPostTest {
     public void setUp() {
         Store.reset();
         Home2ServerTests.signIn();
-    }
-
-    /** Runs the main looper until the answer of a server call (which comes through RxJava) has arrived. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** The list's row at a position, made and filled as the list does, shown on the list's screen. */
-    @SuppressWarnings("unchecked")
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        // attached, so that the click's re-enabling (posted to the view) runs
-        ((ViewGroup) list.getRootView().findViewById(android.R.id.content)).addView(holder.itemView);
-        return holder;
     }
 
     @Test

@@ -6,10 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.taobao.xlab.yzk17.R;
@@ -22,6 +19,7 @@ import com.taobao.xlab.yzk17.mvp.view.home2.fragment.QinwenFragment;
 import com.taobao.xlab.yzk17.mvp.view.home2.widget.BottomBar;
 import com.taobao.xlab.yzk17.mvp.view.setting.SettingMainActivity;
 import com.taobao.xlab.yzk17.mvp.view.shape.ShapeSelectActivity;
+import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 
@@ -38,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.taobao.xlab.yzk17.server.ServerTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job J29: a push reaches the app's push service, whose notification opens this home with its tabs. */
@@ -54,13 +53,6 @@ public class PushHomeTest {
     @After
     public void tearDown() {
         UserLogin.logout();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The next service the app started of this class (the app's start-up starts others). */
@@ -95,11 +87,7 @@ public class PushHomeTest {
         while (login != null && !UserLoginActivity.class.getName().equals(login.getComponent().getClassName())) {
             login = shadowOf(home).getNextStartedActivity();
         }
-        FragmentActivity screen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
-        ((EditText) screen.findViewById(R.id.accountCompleteTextView)).setText("yzk_tester");
-        ((com.ali.user.mobile.ui.widget.AUPwdInputBox) screen.findViewById(R.id.userPasswordInput)).getEtContent().setText("secret");
-        ((Button) screen.findViewById(R.id.loginButton)).performClick();
-        waitFor(screen::isFinishing);
+        HomeServerTests.signInOn(login, "yzk_tester");
         ServerTests.settle();
 
         ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.frameLayout)).getChildAt(0);

@@ -1,22 +1,19 @@
 package com.taobao.xlab.yzk17.mvp.view.home2;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.Taps;
-import com.taobao.xlab.yzk17.application.login.ILoginCallBack;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.view.channel.HomePageActivity;
 import com.taobao.xlab.yzk17.mvp.view.channel.HomePagePicViewerActivity;
 import com.taobao.xlab.yzk17.server.Home2ServerTests;
+import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.Server;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
@@ -36,6 +33,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.taobao.xlab.yzk17.server.ServerTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job J11: find people, visit one's home page and follow them. */
@@ -45,32 +43,12 @@ public class FindPeopleTest {
     @Before
     public void setUp() throws Exception {
         Store.reset();
-        UserLogin.loginWithUi(new ILoginCallBack() {
-            public void onSuccess() {}
-            public void onFailed() {}
-            public void onCancel() {}
-            public void onLogout() {}
-            public void isInLogin() {}
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        UserLoginActivity screen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
-        ((EditText) screen.findViewById(R.id.accountCompleteTextView)).setText("yzk_tester");
-        ((com.ali.user.mobile.ui.widget.AUPwdInputBox) screen.findViewById(R.id.userPasswordInput)).getEtContent().setText("secret");
-        ((Button) screen.findViewById(R.id.loginButton)).performClick();
-        waitFor(screen::isFinishing);
+        HomeServerTests.signInWithUi("yzk_tester");
     }
 
     @After
     public void tearDown() {
         UserLogin.logout();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

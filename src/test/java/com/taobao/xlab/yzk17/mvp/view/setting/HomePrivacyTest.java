@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.taobao.xlab.yzk17.server.ServerTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job J25: who may see the parts of my home page, from the settings down to the fans chosen. */
@@ -43,14 +44,6 @@ public class HomePrivacyTest {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ServerTests.settle();
-    }
-
-    /** Runs the main looper until the answer of a server call (which comes through RxJava) has arrived. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
