@@ -4,7 +4,8 @@
 // app's thumbnail URLs is ignored), so the app opens a saved picture's URL as it would the
 // storage's address, with HttpURLConnection or the image loader. The addresses the app and the
 // catalogue name on ".example" (and ".example.com") hosts come here too: a proxy selector set when
-// the server starts sends their plain-HTTP requests to this server, which answers the stored upload
+// the server starts sends their plain-HTTP requests to this server, as it does any plain-HTTP path
+// in the bucket ("/xlab-yzk/<key>", whatever the host), and this server answers the stored upload
 // whose key the path ends with (".../media/<key>"), and any other address one placeholder picture.
 package com.taobao.xlab.yzk17.server;
 
@@ -38,7 +39,7 @@ class Pictures {
     private static final byte[] PLACEHOLDER = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAGklEQVR42mN4RyJgoKOGM3jBqIbho2HQJD4AjMiiR290PLEAAAAASUVORK5CYII=");
 
-    /** Sends plain-HTTP requests for the ".example" hosts to this server; others go as before. */
+    /** Sends plain-HTTP requests for the ".example" hosts or the bucket to this server; others go as before. */
     static void route() {
         Proxy here;
         try {
@@ -50,7 +51,8 @@ class Pictures {
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                return "http".equals(uri.getScheme()) && String.valueOf(uri.getHost()).matches(".*\\.example(\\.com)?")
+                return "http".equals(uri.getScheme()) && (String.valueOf(uri.getHost()).matches(".*\\.example(\\.com)?")
+                        || String.valueOf(uri.getPath()).startsWith("/" + BUCKET + "/"))
                         ? Collections.singletonList(here) : others.select(uri);
             }
 

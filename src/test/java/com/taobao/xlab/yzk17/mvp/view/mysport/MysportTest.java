@@ -166,17 +166,24 @@ public class MysportTest {
         Taps.onLabel(main, "跑步");
         MysportDetailActivity day = Robolectric.buildActivity(MysportDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         idle();
-        ImageView pic = ((ViewGroup) day.findViewById(R.id.llDetail)).getChildAt(0).findViewById(R.id.imgViewPic);
-        // the picture loader fetches the record's address off the main thread
+        Bitmap shown = shown(((ViewGroup) day.findViewById(R.id.llDetail)).getChildAt(0).findViewById(R.id.imgViewPic));
+        assertEquals(64, shown.getWidth());
+        int pixel = shown.getPixel(32, 32);
+        assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
+        // the day list's row draws the photo into its rounded picture: the host's canvas records what it drew
+        Bitmap thumb = shown((ImageView) ((ViewGroup) Taps.row(main.findViewById(R.id.recyclerView), 1).itemView.findViewById(R.id.llPics)).getChildAt(0));
+        assertTrue(shadowOf(thumb).getDescription(), shadowOf(thumb).getDescription().contains("compressed as JPEG with quality 90"));
+    }
+
+    /** The picture an image view shows, once the picture loader has fetched it off the main thread. */
+    private static Bitmap shown(ImageView pic) throws InterruptedException {
         Bitmap shown = null;
         for (int i = 0; i < 400 && (shown == null || shown.getWidth() != 64); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            shown = ((RoundedDrawable) pic.getDrawable()).getSourceBitmap();
+            shown = pic.getDrawable() == null ? null : ((RoundedDrawable) pic.getDrawable()).getSourceBitmap();
         }
-        assertEquals(64, shown.getWidth());
-        int pixel = shown.getPixel(32, 32);
-        assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
+        return shown;
     }
 
     /** Saving before a sport and its amount are chosen sends nothing. */
