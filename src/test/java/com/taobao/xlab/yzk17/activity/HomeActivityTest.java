@@ -9,9 +9,6 @@ import android.widget.EditText;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.ali.user.mobile.login.ui.UserLoginActivity;
-import com.ali.user.mobile.ui.widget.AUPwdInputBox;
-import com.taobao.login4android.Login;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
@@ -59,14 +56,7 @@ public class HomeActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        UserLoginActivity screen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
-        ((EditText) screen.findViewById(R.id.accountCompleteTextView)).setText(HomeServerTests.NICK);
-        ((AUPwdInputBox) screen.findViewById(R.id.userPasswordInput)).getEtContent().setText("secret");
-        screen.findViewById(R.id.loginButton).performClick();
-        for (int i = 0; i < 200 && !Login.checkSessionValid(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        HomeServerTests.signInOn(login, HomeServerTests.NICK);
         ServerTests.settle();
         return controller;
     }

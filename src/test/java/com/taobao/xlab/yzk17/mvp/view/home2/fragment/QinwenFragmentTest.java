@@ -3,10 +3,7 @@ package com.taobao.xlab.yzk17.mvp.view.home2.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ali.user.mobile.login.ui.UserLoginActivity;
@@ -15,6 +12,7 @@ import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.util.AntiClickUtil;
 import com.taobao.xlab.yzk17.mvp.view.home.HomeMainActivity;
 import com.taobao.xlab.yzk17.server.DiaryTests;
+import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 import com.taobao.xlab.yzk17.util.DateUtil;
 
@@ -57,11 +55,7 @@ public class QinwenFragmentTest {
         while (!UserLoginActivity.class.getName().equals(login.getComponent().getClassName())) {
             login = shadowOf(home).getNextStartedActivity();
         }
-        FragmentActivity screen = Robolectric.buildActivity(UserLoginActivity.class, login).setup().get();
-        ((EditText) screen.findViewById(R.id.accountCompleteTextView)).setText("yzk_tester");
-        ((com.ali.user.mobile.ui.widget.AUPwdInputBox) screen.findViewById(R.id.userPasswordInput)).getEtContent().setText("secret");
-        ((Button) screen.findViewById(R.id.loginButton)).performClick();
-        DiaryTests.until(screen::isFinishing);
+        HomeServerTests.signInOn(login, "yzk_tester");
         DiaryTests.diary(UserLogin.getUserId()).put(new JSONObject().put("id", "7").put("writeDate", DateUtil.getNowDate()).put("writeKind", "午餐")
                 .put("materials", new JSONArray().put(new JSONObject().put("material", "米饭").put("kcal", 350).put("isSelect", 1))));
         // the sign-in screen covered the home; it comes back to the front
