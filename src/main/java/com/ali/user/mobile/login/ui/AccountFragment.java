@@ -1101,12 +1101,12 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 }else if(mLoginParam!= null &&
                         mLoginParam.externParams != null &&
                         "continueLogin".equals(mLoginParam.externParams.get("_ap_action"))){
-                    mLoginParam.h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+                    mLoginParam.h5QueryString = data == null ? null : data.getStringExtra("aliusersdk_h5querystring");
                     loginInCurrentEnv();
                 }else if (mAttachedActivity != null && mAttachedActivity instanceof UserAccountActivity
                         && ((UserAccountActivity) mAttachedActivity).getLoginParam() != null) {
                     mLoginParam = ((UserAccountActivity) mAttachedActivity).getLoginParam();
-                    mLoginParam.h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+                    mLoginParam.h5QueryString = data == null ? null : data.getStringExtra("aliusersdk_h5querystring");
                     loginInCurrentEnv();
                 }
             }
