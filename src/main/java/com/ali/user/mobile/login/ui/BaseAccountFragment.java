@@ -284,8 +284,11 @@ public abstract class BaseAccountFragment extends BaseFragment implements LoginR
     }
 
     private void initAccount() {
-        // listAccounts.get(mIndex) throws on an empty list. This relies on onActivityCreated
-        // having already sent the user away when there are no accounts.
+        // With no saved accounts nothing is built here. onActivityCreated then sends the user
+        // away to the normal login screen.
+        if (listAccounts == null || listAccounts.isEmpty()) {
+            return;
+        }
         if (listAccounts != null && listAccounts.get(mIndex) != null) {
             mUserName.setText(AccountUtil.hideAccount(listAccounts.get(mIndex).userInputName));
         }
@@ -884,11 +887,11 @@ public abstract class BaseAccountFragment extends BaseFragment implements LoginR
                     mLoginParam.h5QueryString = h5QueryString;
                     loginInCurrentEnv();
                 } else if (mLoginParam != null && mLoginParam.externParams != null && "continueLogin".equals(mLoginParam.externParams.get("_ap_action"))) {
-                    mLoginParam.h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+                    mLoginParam.h5QueryString = data == null ? null : data.getStringExtra("aliusersdk_h5querystring");
                     loginInCurrentEnv();
                 } else if (mAttachedActivity != null && (((UserAccountActivity) mAttachedActivity).getLoginParam() != null)) {
                     mLoginParam = ((UserAccountActivity) mAttachedActivity).getLoginParam();
-                    mLoginParam.h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+                    mLoginParam.h5QueryString = data == null ? null : data.getStringExtra("aliusersdk_h5querystring");
                     loginInCurrentEnv();
                 }
             }
