@@ -197,10 +197,10 @@ public abstract class CommonLoginFragment extends BaseFragment implements View.O
                     mLoginFindPwd.setVisibility(View.GONE);
                 }
             }
-            // mRegistNewTV is used here without the null check applied earlier in this method.
-            if (!extensions.needRegister()) {
+            // mRegistNewTV is only touched here when bound, as earlier in this method.
+            if (mRegistNewTV != null && !extensions.needRegister()) {
                 mRegistNewTV.setVisibility(View.GONE);
-            } else {
+            } else if (mRegistNewTV != null) {
                 mRegistNewTV.setVisibility(View.VISIBLE);
                 if (extensions.getRegisterStyle() != null){
                     TextStyle textStyle = extensions.getRegisterStyle();
