@@ -452,12 +452,12 @@ public class TaobaoBindFragment extends BaseFragment {
                 mLoginAndBindBusiness.login(mLoginParam);
             } else if (mLoginParam != null && mLoginParam.externParams != null
                     && "continueLogin".equals(mLoginParam.externParams.get("_ap_action"))) {
-                mLoginParam.h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+                mLoginParam.h5QueryString = data != null ? data.getStringExtra("aliusersdk_h5querystring") : null;
                 getLoginParams(mLoginParam);
                 mLoginAndBindBusiness.login(mLoginParam);
             } else if (null != mAttachedActivity && null != ((UserLoginActivity)mAttachedActivity).mLoginParam){
                 mLoginParam = ((UserLoginActivity)mAttachedActivity).mLoginParam;
-                mLoginParam.h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+                mLoginParam.h5QueryString = data != null ? data.getStringExtra("aliusersdk_h5querystring") : null;
                 getLoginParams(mLoginParam);
                 mLoginAndBindBusiness.login(mLoginParam);
             }
