@@ -23,9 +23,9 @@ public class FragmentHelper {
     public static void switchTaobaoFragment(FragmentManager mFragmentManager){
 
         Fragment targetFragment = mFragmentManager.findFragmentByTag("aliuser_taobao_login");
-        if (targetFragment != null && targetFragment.isHidden()) {
-            // A visible existing fragment falls to the else branch, so a second instance is added
-            // under the same tag.
+        if (targetFragment != null) {
+            // An existing fragment, visible or hidden, is reused; a new instance is added only
+            // when none exists under this tag.
             mFragmentManager.beginTransaction().show(targetFragment).commit();
         } else {
             Fragment embeddedFragment = new TaobaoUserLoginFragment();
@@ -70,8 +70,8 @@ public class FragmentHelper {
     public static void switchAlipayDefault(FragmentManager mFragmentManager) {
         Fragment targetFragment;
         targetFragment = mFragmentManager.findFragmentByTag("aliuser_alipay_login");
-        if (targetFragment != null && targetFragment.isHidden()) {
-            // Same as the Taobao switch: only a hidden fragment is reused, otherwise a new one is
+        if (targetFragment != null) {
+            // Same as the Taobao switch: an existing fragment is reused, otherwise a new one is
             // added.
             mFragmentManager.beginTransaction().show(targetFragment).commit();
         } else {
