@@ -370,15 +370,16 @@ public class AliUserRegisterSetLoginPassword extends BaseActivity implements Vie
     }
 
     /**
-     * Back is always consumed and routed to exitDialog; the super call still runs first.
+     * Back is always consumed and routed to exitDialog; other keys still reach the super call.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        super.onKeyDown(keyCode, event);
         boolean ret = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitDialog();
             ret = true;
+        } else {
+            super.onKeyDown(keyCode, event);
         }
         return ret;
     }
