@@ -27,7 +27,7 @@ public class AUCheckCodeHorizontalView extends RelativeLayout {
     /**
      * 计时器
      */
-    private static Timer sScheduleTimer;
+    private Timer sScheduleTimer;
     /**
      * 倒计时消息处理
      */
