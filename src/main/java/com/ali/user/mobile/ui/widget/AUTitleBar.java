@@ -105,7 +105,8 @@ public class AUTitleBar extends RelativeLayout {
     float touch_width = 72f;
 
     public AUTitleBar(Context context) {
-        super(context);
+        this(context, null);
+        onFinishInflate();
     }
 
     public AUTitleBar(Context context, AttributeSet attrs) {
