@@ -431,7 +431,8 @@ public class WindVaneWebViewActivity extends BaseActivity{
         {
         	Uri uri = Uri.parse(url);
         	String URIStr = uri.getAuthority() + uri.getPath();
-        	return CALLBACK.contains(URIStr)? true: false;
+        	Uri callbackUri = Uri.parse(CALLBACK);
+        	return (callbackUri.getAuthority() + callbackUri.getPath()).equals(URIStr);
         }
         
     }
