@@ -67,10 +67,10 @@ public class AttributeConfig implements IAttributeConfig<JSONObject> {
 
 		if (data != null) {
 			this.name = data.optString("name");
-			// optString returns an empty string, not null, for a missing key, so after binding the
-			// name fallback above does not apply.
+			// A missing key binds as null, so after binding the
+			// name fallback above applies.
 			this.mapping_key = data
-					.optString("mapping-key");
+					.optString("mapping-key", null);
 
 			this.type = ((IDatatypeFactory) ServiceProxyFactory.getProxy(
 					"proxy_resource_locator").getService(
