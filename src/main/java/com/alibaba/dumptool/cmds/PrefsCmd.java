@@ -106,6 +106,10 @@ public class PrefsCmd implements DumpCmdInterface {
     @DumpCommand
     private void writePrefs(String args[], PrintWriter writer) {
         String prefsDir = "/data/data/" + context.getPackageName() + "/shared_prefs/";
+        if (args.length < 5) {
+            writer.println("Usage: " + args[0] + " <file name or index> <key> <type> <value>");
+            return;
+        }
         String fileName = args[1];
         String key = args[2];
         String type = args[3];
