@@ -56,8 +56,8 @@ public class FileTree {
      * 打印树状结构
      */
     public static void printTree(FileNode root, PrintWriter writer) {
-        // Each recursive call prints the child again as a root-less line before its children, so
-        // directories appear twice.
+        // Nested children are printed through printLevels, which does not print the directory line
+        // again.
         printNode(root, writer, false);
         List children = root.getChildren();
         if (children != null) {
@@ -65,7 +65,7 @@ public class FileTree {
                 FileNode node = (FileNode) children.get(i);
                 printNode(node, writer, i == children.size() - 1);
                 if (node.getChildren() != null) {
-                    printTree(node, writer);
+                    printLevels(node, Integer.MAX_VALUE, writer);
                 }
             }
         }
