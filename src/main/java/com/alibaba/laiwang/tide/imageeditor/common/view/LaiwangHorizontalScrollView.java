@@ -115,14 +115,14 @@ public class LaiwangHorizontalScrollView extends HorizontalScrollView {
     }
 
     /**
-     * This overload takes an item index and scrolls to that child's own scrollX with a vertical
-     * offset of 0, not to its left edge.
+     * This overload takes an item index and scrolls to that child's left edge with a vertical
+     * offset of 0.
      */
     public void scrollTo(int position) {
         if (inner != null && mAdapter != null) {
             View itemView = ((ViewGroup) inner).getChildAt(position);
             if (itemView != null) {
-                scrollTo(itemView.getScrollX(), 0);
+                scrollTo(itemView.getLeft(), 0);
             }
         }
     }
