@@ -59,7 +59,7 @@ public class WatermarkAdapter extends ArrayListAdapter<WatermarkModel> {
                 viewHolder = (WatermarkItemViewHolder) convertView.getTag();
             }
         } else {
-            if (convertView == null) {
+            if (convertView == null || convertView == mFirstItemView) {
                 convertView = getViewWithHolder(LayoutInflater.from(mContext));
             }
             viewHolder = (WatermarkItemViewHolder) convertView.getTag();
