@@ -41,7 +41,7 @@ public class WatermarkMgr {
     public static final String WATERMARK_ALIGN_LEFT_CENTER = "left_center";
     public static final String WATERMARK_ALIGN_LEFT_BOTTOM = "left_bottom";
     public static final String WATERMARK_ALIGN_RIGHT_TOP = "right_top";
-    public static final String WATERMARK_ALIGN_RIGHT_CENTER = "right_top";
+    public static final String WATERMARK_ALIGN_RIGHT_CENTER = "right_center";
     public static final String WATERMARK_ALIGN_RIGHT_BOTTOM = "right_bottom";
     private static final String KEY_cid = "cid";
     private static final String KEY_align = "align";
