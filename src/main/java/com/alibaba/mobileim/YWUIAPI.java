@@ -442,8 +442,8 @@ public class YWUIAPI implements DumpCenter.IDumpListener {
     }
 
     /**
-     * Needs the support plugin and throws with the plugin's hint when it is missing. A null type
-     * picks the open contacts fragment, and any set type picks the TB one.
+     * Needs the support plugin and throws with the plugin's hint when it is missing. A null or open
+     * type picks the open contacts fragment, and any other type picks the TB one.
      */
     public IYWContactsFragmentMgr getYWContactsFragmentMgr() {
         if (!mPrepared) {
@@ -456,7 +456,7 @@ public class YWUIAPI implements DumpCenter.IDumpListener {
             throw new IllegalStateException(SupportPluginKitFactoryMgr.getInstance().getPluginNotFoundHint());
         }
         IXSupportKit supportKit = plugin.createSupportKit();
-        if (mType == null) {
+        if (mType == null || mType == YWAccountType.open) {
             arg.putInt(YWAccountType.class.getSimpleName(), YWAccountType.open.getValue());
             contactsFragmentMgr = supportKit.getOpenContactsFragment();
         } else {
@@ -579,7 +579,7 @@ public class YWUIAPI implements DumpCenter.IDumpListener {
         if (supportKit == null)
             throw new IllegalStateException(SupportPluginKitFactoryMgr.getInstance().getPluginNotFoundHint());
         Bundle args = new Bundle();
-        if (mType == null) {
+        if (mType == null || mType == YWAccountType.open) {
             // The literal key here must stay equal to YWAccountType's simple name, which the other
             // builders use as the key.
             args.putInt("YWAccountType", YWAccountType.open.getValue());
