@@ -298,6 +298,9 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements LayoutCa
             // including LOADING, which pause leaves unchanged.
             if (mState != S_DONE_SUC) {
                 WxLog.i("cky",this.hashCode() + " resume in feature");
+                if (mState == S_LOADING) {
+                    mState = S_INIT;
+                }
                 loadImageIfNecessary(false);
             }
         }
@@ -330,7 +333,9 @@ public class IMImageLoadFeature extends BaseImageLoadFeature implements LayoutCa
             }
 
         }
-        ((IMBaseImageView) getHost()).setRemoteUrlMode(true);
+        if (getHost() != null) {
+            ((IMBaseImageView) getHost()).setRemoteUrlMode(true);
+        }
     }
 
     private void setBackgroundInner(Drawable drawable) {
