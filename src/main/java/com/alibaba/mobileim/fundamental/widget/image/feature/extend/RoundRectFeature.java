@@ -106,7 +106,7 @@ public class RoundRectFeature extends AbsFeature<ImageView> implements  Intercep
         // mWidth and mRadius are only updated here, and only in circle mode, so switching to
         // circle later leaves them at 0 until the next measure.
         if(getHost() != null && type == TYPE_CIRCLE){
-            mWidth = Math.min(getHost().getWidth(), getHost().getHeight());
+            mWidth = Math.min(getHost().getMeasuredWidth(), getHost().getMeasuredHeight());
             mRadius = mWidth/2 ;
         }
     }
