@@ -41,8 +41,8 @@ public class AssociatingInputGuideFragment extends DialogFragment implements Vie
     private View addIcon;
     private String sellerNick;
     /**
-     * Static, so every instance shares the context set by the last newInstance call; onPause and
-     * onClick dereference it, so newInstance must run before the fragment is shown.
+     * Static, so every instance shares the context set by the last newInstance call; it is also
+     * kept in the arguments, so a fragment the system restores gets it back in onCreate.
      */
     private static UserContext userContext;
     private String pageName;
@@ -51,12 +51,14 @@ public class AssociatingInputGuideFragment extends DialogFragment implements Vie
     }
 
     /**
-     * Stores the user context statically rather than in arguments; a fragment recreated by the
-     * system keeps whatever value was last set.
+     * Stores the user context statically and in the arguments.
      */
     public static AssociatingInputGuideFragment newInstance(UserContext userContext) {
         AssociatingInputGuideFragment.userContext = userContext;
         AssociatingInputGuideFragment fragment = new AssociatingInputGuideFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("user_context", userContext);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -64,6 +66,9 @@ public class AssociatingInputGuideFragment extends DialogFragment implements Vie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            userContext = getArguments().getParcelable("user_context");
+        }
         // A full-screen light theme without a title bar lets the guide overlay cover the whole
         // screen.
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Light_NoTitleBar);
@@ -141,6 +146,9 @@ public class AssociatingInputGuideFragment extends DialogFragment implements Vie
     @Override
     public void onPause() {
         super.onPause();
+        if (userContext == null) {
+            return;
+        }
         // Any pause, including leaving for the privacy page, marks the guide as seen, so it is not
         // shown again even if no button was pressed.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -164,6 +172,10 @@ public class AssociatingInputGuideFragment extends DialogFragment implements Vie
 
     @Override
     public void onClick(View v) {
+        if (userContext == null) {
+            dismiss();
+            return;
+        }
         if (v.equals(guide1Ok)) {
             //开启关联推荐
             SharedPreferences sharedPreference = PreferenceManager.getDefaultSharedPreferences(getContext());
