@@ -1054,7 +1054,7 @@ public class SessionManagerSecurity extends SessionManager {
     @Override
     public void clearSessionInfo() {
         if (DEBUG) {
-            LoginTLogAdapter.v(TAG, "clear sessionInfo,id=" + getUserId() + ",nick=" + getNick());
+            LoginTLogAdapter.v(TAG, "clear sessionInfo,id=" + (sessionMemory != null ? sessionMemory.mUserId : null) + ",nick=" + getNick());
         }
 
         try {
@@ -1166,6 +1166,9 @@ public class SessionManagerSecurity extends SessionManager {
         for (String cookie : backupCookies) {
             if (!TextUtils.isEmpty(cookie)) {
                 LoginCookie cook = LoginCookieUtils.parseCookie(cookie);
+                if (cook == null) {
+                    continue;
+                }
                 String domin = LoginCookieUtils.getHttpDomin(cook);
                 String c = cook.toString();
                 if (SessionManager.isDebug()) {
@@ -1473,7 +1476,7 @@ public class SessionManagerSecurity extends SessionManager {
 
             if (!TextUtils.isEmpty(autoLoginToken)) {
                 sessionMemory.mAutoLoginToken = autoLoginToken;
-                appendEventTrace(", secure save auto=" + autoLoginToken);
+                appendEventTrace(", secure save auto=not null");
             } else {
                 appendEventTrace(", secure save auto=null");
             }
