@@ -307,7 +307,7 @@ public class OrangeConfig {
 
     /**
      * synchronized together with mIsBinding prevents overlapping bindService calls. The flag is
-     * cleared again only by the connection callbacks or a thrown exception.
+     * cleared again by the connection callbacks, a failed bind or a thrown exception.
      */
     private synchronized void bindService() {
         if (mIsBinding) {
@@ -325,7 +325,12 @@ public class OrangeConfig {
             // The explicit component, action and category match the service's intent filter.
             intent.setAction(OrangeApiService.class.getName());
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+            if (!mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE)) {
+                mIsBinding = false;
+                if (mServiceBindLock != null) {
+                    mServiceBindLock.countDown();
+                }
+            }
         } catch (Throwable t) {
             OLog.e(TAG, "asyncBindService", t);
             t.printStackTrace();
