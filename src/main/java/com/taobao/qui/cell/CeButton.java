@@ -42,8 +42,8 @@ public class CeButton extends Button {
     }
     
     private void initButtonStyle() {
-        int height = QUI.dp2px(this.mContext, this.mContext.getResources().getDimension(R.dimen.qui_single_line_item_button_height));
-        int width = QUI.dp2px(this.mContext, this.mContext.getResources().getDimension(R.dimen.qui_single_line_item_button_width));
+        int height = this.mContext.getResources().getDimensionPixelSize(R.dimen.qui_single_line_item_button_height);
+        int width = this.mContext.getResources().getDimensionPixelSize(R.dimen.qui_single_line_item_button_width);
         ViewGroup.LayoutParams params = this.getLayoutParams();
         if(params == null){
             params = new ViewGroup.LayoutParams(width, height);
