@@ -21,8 +21,8 @@ public class RecyclableBitmapDrawable extends BitmapDrawable {
   private WeakReference<Bitmap> reference;
   private Rect mBounds;
   public RecyclableBitmapDrawable(Drawable drawable) {
-    // For any other drawable both fields stay null, so draw is a no-op and setBounds passes null
-    // bounds to the superclass.
+    // For any other drawable both fields stay null, so draw is a no-op and setBounds uses the
+    // caller's bounds.
     if (drawable instanceof BitmapDrawable) {
       reference = new WeakReference<Bitmap>(((BitmapDrawable) drawable).getBitmap());
       mBounds = drawable.getBounds();
@@ -46,12 +46,12 @@ public class RecyclableBitmapDrawable extends BitmapDrawable {
   
   /**
    * Caller-supplied bounds are ignored in favour of those captured from the wrapped drawable at
-   * construction.
+   * construction, when any were captured.
    */
   @Override
   public void setBounds(Rect bounds) {
-    // Always keeps the bounds of the wrapped drawable
-    super.setBounds(mBounds);
+    // Keeps the bounds of the wrapped drawable when there are any
+    super.setBounds(mBounds != null ? mBounds : bounds);
     
   }
   
