@@ -477,10 +477,10 @@ public class MRecognizer implements VoiceRecorderCallback, VoiceActDetectorCallb
                 }
             });
             // Local mode has no server round trip, so the recognizing stage is signalled right
-            // here. onRecognizeEnd is empty and never clears mIsStarted, so in this mode only
-            // cancel ends the session.
+            // here. onRecognizeEnd is empty, so the session is also ended here.
             onRecognizeStart();
             onRecognizeEnd();
+            onRealRecogizeEnd();
         }
     }
 
