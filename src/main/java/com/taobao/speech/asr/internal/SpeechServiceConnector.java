@@ -121,9 +121,9 @@ public class SpeechServiceConnector implements ConnectorCallback {
 					mEngineSC);
 			mPostData.setMtype(mCurrType);
 		}
-		// From here on, events go straight to the outer callback, so onRecognizeResult below no
-		// longer sees them and host failover is bypassed for this session.
-		mPostData.setOnNetDataListener(mConnectorCallback);
+		// From here on, events pass through onRecognizeResult below, so host failover applies
+		// to this session.
+		mPostData.setOnNetDataListener(this);
 		mIsOpened.set(true);
 		return true;
 	}
@@ -197,7 +197,7 @@ public class SpeechServiceConnector implements ConnectorCallback {
 		mPostData.setProtocol(mEngineType, mEngineIn, mEngineIO, mEngineCsr,
 				mEngineSC);
 		mPostData.setMtype(mCurrType);
-		mPostData.setOnNetDataListener(mConnectorCallback);
+		mPostData.setOnNetDataListener(this);
 		if (!mPostData.connect(mSendStream, true)) {
 			return false;
 		}
