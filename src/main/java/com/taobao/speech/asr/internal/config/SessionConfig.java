@@ -39,6 +39,7 @@ public class SessionConfig {
 				ObjectOutputStream oops = new ObjectOutputStream(
 						new FileOutputStream(file));
 				oops.writeObject(sSessionId);
+				oops.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
