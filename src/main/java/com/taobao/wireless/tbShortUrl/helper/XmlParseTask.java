@@ -125,11 +125,11 @@ public class XmlParseTask implements Runnable {
 				"1", "http://a.m.taobao.com/i%1$s.htm");
 		// The second group captures trailing query characters and is placed before the '#'
 		// fragment in the rebuilt URL.
-		DecodeEntity wEntity = new DecodeEntity("/w/([0-9a-zA-Z]+)([?0-9a-zA-Z&amp;_=.]+)",
+		DecodeEntity wEntity = new DecodeEntity("/w/([0-9a-zA-Z]+)([?0-9a-zA-Z&amp;_=.]*)",
 				"pattern",  "1,2N",
 				"http://h5.m.taobao.com/we/index.htm%2$s#account/%1$s/");
 		DecodeEntity fEntity = new DecodeEntity(
-				"/f/([0-9a-zA-Z]+)/([0-9a-zA-Z]+)([?0-9a-zA-Z&amp;_=.]+)","pattern",
+				"/f/([0-9a-zA-Z]+)/([0-9a-zA-Z]+)([?0-9a-zA-Z&amp;_=.]*)","pattern",
 				"1,2,3N",
 				"http://h5.m.taobao.com/we/index.htm%3$s#detail/%1$s/%2$s/");
 
