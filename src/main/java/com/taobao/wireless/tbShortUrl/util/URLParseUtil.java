@@ -47,9 +47,8 @@ public class URLParseUtil {
 			param_value = null;
 		} else {
 			param_key = keyValue.substring(0, position).trim();
-			// Searches the whole pair for '#'; if it lies before '=', substring throws, e.g.
-			// "a#b=c". A '#' at index 0 is treated as absent.
-			int position1 = keyValue.indexOf("#");
+			// Searches for '#' only after '=', so a '#' in the key part stays in the key.
+			int position1 = keyValue.indexOf("#", position + 1);
 			if (position1 <= 0) {
 				position1 = keyValue.length();
 			}
@@ -85,12 +84,17 @@ public class URLParseUtil {
 	public static String getDomain(String srcUrl){
 		String result= srcUrl;
 		int position = srcUrl.indexOf("http://");
+		int schemeLength = 7;
+		if(position<0){
+			position = srcUrl.indexOf("https://");
+			schemeLength = 8;
+		}
 		if(position>=0){
-			int position0 = srcUrl.indexOf("/",position+7); 
+			int position0 = srcUrl.indexOf("/",position+schemeLength); 
 			if(position0>=0){
-				result = srcUrl.substring(position+7,position0);
+				result = srcUrl.substring(position+schemeLength,position0);
 			}else{
-				result = srcUrl.substring(position+7);
+				result = srcUrl.substring(position+schemeLength);
 			}
 		}else{
 			int position0 = srcUrl.indexOf("/");
