@@ -70,10 +70,10 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
             Random random = new Random();
             // 构造Intent，用于点击通知后，启动指定界面
             Intent notificationIntent = new Intent(this, HomeMainActivity.class);
-            // FLAG_CANCEL_CURRENT with request code 0 means all notifications share one intent,
+            // FLAG_UPDATE_CURRENT with request code 0 means all notifications share one intent,
             // and older ones get the newest instance.
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent,
-                    PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                     this);
             mBuilder.setAutoCancel(true)
