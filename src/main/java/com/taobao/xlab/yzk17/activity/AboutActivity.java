@@ -182,7 +182,7 @@ public class AboutActivity extends AppCompatActivity {
                 }
             }
             return NEW_INFO;
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             e.printStackTrace();
             return NEW_INFO;
         }
