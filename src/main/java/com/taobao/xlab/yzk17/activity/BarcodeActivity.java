@@ -97,6 +97,7 @@ public class BarcodeActivity extends AppCompatActivity implements Camera.Preview
     private CameraBackground cbView;
     private View portView;
     private AlertDialog mDialog;
+    private String mDialogMessage;
 
     /**
      * Holds the task for the frame now being decoded; its begin flag is the only gate that keeps
@@ -273,13 +274,13 @@ public class BarcodeActivity extends AppCompatActivity implements Camera.Preview
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        // A frame that arrives while begin is still true is dropped. begin becomes true only once
-        // doInBackground starts, so a frame that arrives before that can still start a second
-        // task.
+        // A frame that arrives while begin is still true is dropped. begin is set before the task
+        // is queued, so no later frame can start a second task meanwhile.
         if (!mPreviewTask.begin) {
             mPreviewTask = new PreviewTask();
             mPreviewTask.mData = data;
             mPreviewTask.mCamera = camera;
+            mPreviewTask.begin = true;
             mPreviewTask.execute();
         }
     }
@@ -407,14 +408,14 @@ public class BarcodeActivity extends AppCompatActivity implements Camera.Preview
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                            // The copy button uses the message captured when the dialog was first
-                            // built, not the one set later by setMessage.
-                            cm.setText(message);
+                            // The copy button uses the message now shown in the dialog.
+                            cm.setText(mDialogMessage);
                             Toast.makeText(mActivity, "复制成功", Toast.LENGTH_SHORT).show();
                         }
                     }).create();
         }
         if (!mDialog.isShowing()) {
+            mDialogMessage = message;
             mDialog.setMessage(message);
             mDialog.setTitle(title);
             mDialog.show();
@@ -537,7 +538,7 @@ public class BarcodeActivity extends AppCompatActivity implements Camera.Preview
 
         public Camera mCamera;
         public byte[] mData;
-        public boolean begin = false;
+        public volatile boolean begin = false;
 
         @Override
         protected MaResult doInBackground(Void... params) {
@@ -585,11 +586,13 @@ public class BarcodeActivity extends AppCompatActivity implements Camera.Preview
                     matcher = NEW_PATTERN.matcher(maResult.getText());
                     if (matcher.matches()) {
                         addFriend(matcher.group(1));
-                    } else {
+                    } else if (URL_PATTERN.matcher(maResult.getText()).matches()) {
                         Intent intent = new Intent(getApplicationContext(), WebViewActivity.class);
                         intent.putExtra("url", maResult.getText());
                         startActivity(intent);
                         finish();
+                    } else {
+                        showDialog("二维码", maResult.getText());
                     }
                 }
             } else if (maResult.getType() == MaType.MEDICINE) {
