@@ -786,7 +786,7 @@ public class CameraActivity extends AppCompatActivity implements FilterHolder.On
             return;
         }
         rlSure.setVisibility(View.VISIBLE);
-        // Stored before decoding so ok can submit an album picture even if the preview set-up
+        // Stored before decoding; cleared again and the confirm panel closed if the preview set-up
         // below throws.
         inputPath = getPathFromUri(photoUri);
         try {
@@ -814,6 +814,15 @@ public class CameraActivity extends AppCompatActivity implements FilterHolder.On
             renderFilter();
         } catch (Exception e) {
             e.printStackTrace();
+            picture = null;
+            inputPath = null;
+            okBtnHasClicked = false;
+            rlSure.setVisibility(View.GONE);
+            rlFilterLayout.setVisibility(View.GONE);
+            filterBox.setVisibility(View.GONE);
+            ibNarrow.setVisibility(View.VISIBLE);
+            ibFlash.setVisibility(View.VISIBLE);
+            return;
         }
         ibNarrow.setVisibility(View.GONE);
         ibFlash.setVisibility(View.GONE);
