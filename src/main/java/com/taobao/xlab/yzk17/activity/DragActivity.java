@@ -948,7 +948,8 @@ public class DragActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onFinished(MtopFinishEvent event, Object context) {
                         MtopResponse mr = event.getMtopResponse();
-                        String templateId = mr.getDataJsonObject().optString("templateId");
+                        String templateId = mr.getDataJsonObject() != null
+                                ? mr.getDataJsonObject().optString("templateId") : "";
                         if ("SUCCESS".equals(mr.getRetCode())
                                 && (templateId.equals("item")
                                     || templateId.equals("common"))){
