@@ -175,7 +175,7 @@ public class FoodSetting1Activity extends AppCompatActivity implements View.OnCl
             @Override
             public void afterTextChanged(Editable editable) {
                 nowText = etMoney.getText().toString();
-                String texts[] = nowText.split("\\.");
+                String texts[] = nowText.split("\\.", -1);
                 // Rejects a second dot, a leading dot or more than two decimals by putting back
                 // the text from before the edit.
                 if (texts.length > 2 || nowText.startsWith(".") || (texts.length == 2 && texts[1].length() > 2)) {
