@@ -165,6 +165,7 @@ public class FoodSettingActivity extends AppCompatActivity implements View.OnCli
             // year boundaries included.
             cal.add(Calendar.DAY_OF_WEEK, -1);
         }
+        writeDate = transDates[dateIndex];
         wheelListView.setItems(showDates, dateIndex);
         wheelListView.setSelectedTextColor(0xff333333);
         wheelListView.setUnSelectedTextColor(0xff939393);
@@ -179,8 +180,8 @@ public class FoodSettingActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onItemSelected(boolean isUserScroll, int index, String item) {
                 dateIndex = index;
-                // writeDate is updated only when the wheel moves, so an untouched wheel returns
-                // the date that was passed in.
+                // writeDate starts as the date selected on the wheel and follows it whenever the
+                // wheel moves, so an untouched wheel returns the date it shows.
                 writeDate = transDates[dateIndex];
             }
         });
