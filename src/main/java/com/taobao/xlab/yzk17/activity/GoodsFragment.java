@@ -46,7 +46,7 @@ public class GoodsFragment extends Fragment{
     private Context context;
     /**
      * pageNo is 1-based. It is incremented before each pull-up load and decremented again when a
-     * page comes back empty.
+     * page comes back empty or the load fails.
      */
     private int type , pageSize = 20, pageNo = 1;
     private String startTime;
@@ -151,6 +151,9 @@ public class GoodsFragment extends Fragment{
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else if (pageNo > 1) {
+                            // A failed pull-up undoes the increment, so the same page is retried.
+                            pageNo--;
                         }
                         // Runs on failure too, so the pull gesture always ends and isLoading is
                         // always reset.
