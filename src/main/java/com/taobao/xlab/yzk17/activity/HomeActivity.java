@@ -307,6 +307,9 @@ public class HomeActivity extends FragmentActivity implements SensorEventListene
                 public void onFinished(MtopFinishEvent mtopFinishEvent, Object o) {
                     MtopResponse mtopResponse=mtopFinishEvent.getMtopResponse();
                     JSONObject jsonObject=mtopResponse.getDataJsonObject();
+                    if(jsonObject==null){
+                        return;
+                    }
                     String templateId=jsonObject.optString("templateId");
                     String url=jsonObject.optString("url");
                     String itemId=CommonUtil.analyzeIdFromUrl(url);
