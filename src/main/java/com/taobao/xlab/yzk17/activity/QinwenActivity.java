@@ -134,6 +134,7 @@ public class QinwenActivity extends AppCompatActivity {
      * server speaks first.
      */
     private boolean isAutoSend = false;
+    private volatile int autoSendSeq = 0;
     /**
      * Non-empty for exactly one send: the next typed message goes out as a training message with
      * this id, and the field is then reset.
@@ -486,6 +487,8 @@ public class QinwenActivity extends AppCompatActivity {
                     // A missing "dialogs" field defaults to an empty array, which disables further
                     // pull refresh.
                     EventBus.getDefault().post(new QinwenEvent("dialogs", data.optString("dialogs", "[]")));
+                } else {
+                    EventBus.getDefault().post(new QinwenEvent("refreshFailed"));
                 }
             }
         });
@@ -706,6 +709,8 @@ public class QinwenActivity extends AppCompatActivity {
         } else if (event.getType().equals("dialogs")) {
             xRefreshView.stopRefresh();
             dealDialogs(event.getData());
+        } else if (event.getType().equals("refreshFailed")) {
+            xRefreshView.stopRefresh();
         } else if (event.getType().equals("foodGodExpend")) {
             setFoodGodActiveItemAndRefresh(event.getDefaultItem());
         } else if (event.getType().equals("hangjiaExpend")) {
@@ -940,7 +945,7 @@ public class QinwenActivity extends AppCompatActivity {
                 CommonUtil.dealFoodRecommend(defaultItem, textObj.optString("foodie"));
                 CommonUtil.dealTakeout(defaultItem, textObj.optString("takeout", "[]"));
                 if (isExpend) {
-                    setAuctionActiveItem(defaultItem);
+                    setFoodGodActiveItem(defaultItem);
                 }
                 CommonUtil.hideKeyboard(getApplicationContext(), etInput);
             } else {
@@ -1186,10 +1191,11 @@ public class QinwenActivity extends AppCompatActivity {
                 // between.
                 if (!StringUtils.isEmpty(mAutoSend.getOther().getScene())) {
                     isAutoSend = true;
+                    final int seq = ++autoSendSeq;
                     executorService.schedule(new Runnable() {
                         @Override
                         public void run() {
-                            if (isAutoSend) {
+                            if (isAutoSend && seq == autoSendSeq) {
                                 send(mAutoSend.getText(), mAutoSend.getType(), mAutoSend.getOther().getScene(), "");
                             }
                         }
