@@ -115,11 +115,11 @@ public class RecipeFeedbackActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Caps input at 500 chars. setText re-enters this listener, so each pass drops one
-                // trailing char until 500 remain; a 503-char paste takes three passes.
+                // Caps input at 500 chars. The text is cut to its first 500 chars at once, so
+                // setText re-enters this listener only a single time.
                 this.nowText = editTextComment.getText().toString();
                 if (this.nowText.length() > 500) {
-                    this.nowText = this.nowText.substring(0, this.nowText.length() - 1);
+                    this.nowText = this.nowText.substring(0, 500);
                     editTextComment.setText(this.nowText);
                     editTextComment.setSelection(this.nowText.length());
                 } else {
