@@ -199,12 +199,12 @@ public class XyActivity extends AppCompatActivity implements View.OnClickListene
                         .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 NetworkInfo wifiInfo = manager
                         .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if (mobileInfo.isConnected() || wifiInfo.isConnected()) {
+                if ((mobileInfo != null && mobileInfo.isConnected()) || wifiInfo.isConnected()) {
                     if (apushClient == null) {
                         initLogin();
                     }
                 }
-                if (!mobileInfo.isConnected() && !wifiInfo.isConnected()) {
+                if ((mobileInfo == null || !mobileInfo.isConnected()) && !wifiInfo.isConnected()) {
                     CommonUtil.noNetTip(getApplicationContext());
                     avLoad.hide();
                 }
@@ -256,13 +256,16 @@ public class XyActivity extends AppCompatActivity implements View.OnClickListene
                             @Override
                             public void onFinished(MtopFinishEvent event, Object context) {
                                 MtopResponse mr = event.getMtopResponse();
-                                String dialogs = mr.getDataJsonObject().optString("dialogs", "[]");
+                                JSONObject data = mr.getDataJsonObject();
+                                String dialogs = data == null ? "[]" : data.optString("dialogs", "[]");
                                 if (!dialogs.equals("[]")) {
                                     Message message = new Message();
                                     message.what = 2;
                                     message.obj = dialogs;
                                     message.arg1 = 0;
                                     handler.sendMessage(message);
+                                    isLoading = false;
+                                } else if (!"SUCCESS".equals(mr.getRetCode())) {
                                     isLoading = false;
                                 }
                             }
@@ -1704,7 +1707,8 @@ public class XyActivity extends AppCompatActivity implements View.OnClickListene
                     @Override
                     public void onFinished(MtopFinishEvent event, Object context) {
                         MtopResponse mr = event.getMtopResponse();
-                        String templateId = mr.getDataJsonObject().optString("templateId");
+                        JSONObject data = mr.getDataJsonObject();
+                        String templateId = data == null ? "" : data.optString("templateId");
                         if ("SUCCESS".equals(mr.getRetCode()) && (templateId.equals("item") || templateId.equals("common"))) {
                             final String content = mr.getDataJsonObject().toString();
 
