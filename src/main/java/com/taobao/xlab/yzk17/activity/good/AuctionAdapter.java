@@ -62,9 +62,11 @@ public class AuctionAdapter extends BaseRecyclerAdapter<AuctionAdapter.AuctionAd
         holder.tvPrice.setText(StringUtils.isEmpty(centerName) || "null".equals(centerName) ? s : centerName);
 
         // Only rows with a non-empty centerName get a tag. Untagged rows ignore clicks because
-        // onClick requires a tag. A recycled holder keeps the tag from its previous row.
+        // onClick requires a tag. A recycled holder has its previous tag cleared.
         if (!TextUtils.isEmpty(centerName)) {
             holder.itemView.setTag(String.valueOf(data));
+        } else {
+            holder.itemView.setTag(null);
         }
 
         // The go button is hidden for an empty source and for "friend" and "qinwen". Nothing here
