@@ -197,6 +197,7 @@ public class AuctionFragment extends Fragment implements AuctionAdapter.OnItemCl
                                 // refresh leaves the old items on screen.
                                 if (shouldClear) {
                                     auctionList.clear();
+                                    adapter.notifyDataSetChanged();
                                 }
 
                                 JSONArray goodArr = new JSONArray(data.optString("result"));
