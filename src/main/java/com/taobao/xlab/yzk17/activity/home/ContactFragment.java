@@ -435,9 +435,9 @@ public class ContactFragment extends Fragment {
     private void rendContact(JSONObject data) {
         try {
             JSONArray dataArr = new JSONArray(data.optString("result", "[]"));
-            // Cards are hidden only when there is data. With an empty result, any cards from
-            // earlier results stay visible.
-            if (dataArr.length() > 0) {
+            // Cards are hidden when the response carries a result. After a failed load, which has
+            // none, any cards from earlier results stay visible.
+            if (dataArr.length() > 0 || data.has("result")) {
                 contactBox.hideAllCards();
             }
 
@@ -452,10 +452,10 @@ public class ContactFragment extends Fragment {
             qinwenObj.put("time", getQinwenLastTime());
             qinwenHolder.fill(qinwenObj);
 
-            // The empty placeholder shows only when the box holds at most the fixed card and the
-            // server returned no contacts.
-            rlNo.setVisibility(contactBox.getmCards().size() <= 1 && dataArr.length() == 0
-                    ? View.VISIBLE : View.GONE);
+            // The empty placeholder shows when the server returned no contacts. After a failed
+            // load it shows only when the box holds at most the fixed card.
+            rlNo.setVisibility((data.has("result") || contactBox.getmCards().size() <= 1)
+                    && dataArr.length() == 0 ? View.VISIBLE : View.GONE);
 
             List<YWConversation> conversations = getConversationList();
             List<JSONObject> datas = new ArrayList<JSONObject>();
