@@ -103,6 +103,7 @@ public class DiaryFragment extends Fragment {
 
     private boolean isDiaryLoading = false;
     private boolean isSummaryLoading = false;
+    private boolean isDiaryFailed = false;
     /**
      * Marks a full refresh in progress. It also blocks a second refresh until dealData resets it.
      */
@@ -262,6 +263,7 @@ public class DiaryFragment extends Fragment {
 
     private void loadData(){
         isDiaryLoading = true;
+        isDiaryFailed = false;
         FoodDiaryQueryRequest request = new FoodDiaryQueryRequest();
         request.setWriteDate(writeDate);
         MtopBuilder mb = Mtop.instance(getActivity()).build(request, null);
@@ -288,6 +290,8 @@ public class DiaryFragment extends Fragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    isDiaryFailed = true;
                 }
                 isDiaryLoading = false;
                 dealData();
@@ -306,16 +310,16 @@ public class DiaryFragment extends Fragment {
                 @Override
                 public void run() {
                     int newSize = newDataList.size();
-                    // The list is cleared only when something new arrived, so a failed refresh
-                    // keeps the old entries on screen.
-                    if (shouldClear && newSize > 0) {
+                    // The list is cleared only when something new arrived and the diary query
+                    // succeeded, so a failed refresh keeps the old entries on screen.
+                    if (shouldClear && newSize > 0 && !isDiaryFailed) {
                         dataList.clear();
                     }
                     int nowSize = dataList.size();
                     if (nowSize > 0){
                         if (newSize > 0){
-                            // Unreachable as written: with shouldClear set and newSize > 0 the
-                            // list was just cleared, so nowSize is 0.
+                            // Reached only when the diary query failed on a refresh, so the list
+                            // was kept and only the head is updated.
                             if(shouldClear){
                                 int nowStartIndex = 0;
                                 int newStartIndex = 0;
@@ -365,16 +369,16 @@ public class DiaryFragment extends Fragment {
 
                     // Empty means both requests failed, so the error text is shown.
                     if (dataList.size() == 0){
-                        tvTitle.setText(getResources().getString(R.string.service_error_info));
+                        tvTitle.setText(R.string.service_error_info);
                         mPullableLayout.setVisibility(View.GONE);
                     }else if (dataList.size() == 1) {
                         llNodata.setVisibility(View.VISIBLE);
-                        tvTitle.setText(getResources().getString(R.string.card_diary));
+                        tvTitle.setText(R.string.card_diary);
                         mPullableLayout.setVisibility(View.GONE);
                     }else{
                         mDiaryAdapter.notifyDataSetChanged();
                         llNodata.setVisibility(View.GONE);
-                        tvTitle.setText(getResources().getString(R.string.card_diary));
+                        tvTitle.setText(R.string.card_diary);
                         mPullableLayout.setVisibility(View.VISIBLE);
                         try
                         {
