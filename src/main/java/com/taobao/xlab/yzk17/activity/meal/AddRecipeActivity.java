@@ -148,6 +148,7 @@ public class AddRecipeActivity extends AppCompatActivity {
 
     private void addReipe() {
         if (isOk) {
+            isOk = false;
             AddUserWeekRecipeRequest request = new AddUserWeekRecipeRequest();
             request.setRecipeTitle(editTxtRecipe.getText().toString());
             request.setMealSetMonday(DateUtil.getThisWeekMonday(dateStr, "yyyy-MM-dd", "yyyy-MM-dd"));
@@ -181,6 +182,7 @@ public class AddRecipeActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 Toast.makeText(getApplicationContext(), getString(R.string.service_error_info), Toast.LENGTH_SHORT).show();
+                                renderButtonState();
                             }
                         });
                     }
