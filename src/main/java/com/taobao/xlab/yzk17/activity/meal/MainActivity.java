@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -261,6 +262,15 @@ public class MainActivity extends AppCompatActivity implements MealDateItemHolde
         xRefreshView.setVisibility(View.GONE);
         rlMonth.setVisibility(View.VISIBLE);
 
+        // The previous manager added every fragment of fragmentList, so they are removed before the list is rebuilt.
+        if(mFragmentChangeManager != null) {
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for(Fragment fragment : fragmentList) {
+                ft.remove(fragment);
+            }
+            ft.commit();
+        }
+
         // Cleared here because analyzeData only appends. Without this, a refresh would duplicate
         // every day.
         mealList.clear();
@@ -371,9 +381,9 @@ public class MainActivity extends AppCompatActivity implements MealDateItemHolde
 
     // 渲染分页
     private void renderPage() {
-        // This loops over every card created so far, including hidden leftovers from earlier
-        // renders. The page split is purely by index relative to pageSize.
-        for(int i = 0; i < dateItemBox.getmCards().size(); i++) {
+        // This loops over the cards of the current days only, so hidden leftovers from earlier
+        // renders stay hidden. The page split is purely by index relative to pageSize.
+        for(int i = 0; i < mealList.size(); i++) {
             if(i < this.pageSize) {
                 dateItemBox.getCardHolder(i).setVisibility(this.pageNo == 0 ? View.VISIBLE : View.GONE);
             }
