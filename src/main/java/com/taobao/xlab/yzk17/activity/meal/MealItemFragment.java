@@ -98,6 +98,9 @@ public class MealItemFragment extends Fragment {
         btnCommentEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (oneMeal == null) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), AddCommentActivity.class);
                 intent.putExtra("dateStr", oneMeal.getDateStr());
                 intent.putExtra("comment", oneMeal.getComment());
@@ -127,6 +130,9 @@ public class MealItemFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mainEvent(MealEvent event) {
+        if (oneMeal == null) {
+            return;
+        }
         switch (event.getType()) {
             case "addRecipe":
                 if (event.getData().optString("dateStr").equals(oneMeal.getDateStr())) {
