@@ -171,7 +171,11 @@ public class BasketFragment extends Fragment implements BasketItemHolder.OnMenuL
         final MtopResponse mr = mtopFinishEvent.getMtopResponse();
         // The listener may run off the main thread, so all view updates are posted to the UI
         // thread.
-        getActivity().runOnUiThread(new Runnable() {
+        android.app.Activity activity = getActivity();
+        if (activity == null) {
+          return;
+        }
+        activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
             if ("SUCCESS".equals(mr.getRetCode())) {
@@ -220,6 +224,7 @@ public class BasketFragment extends Fragment implements BasketItemHolder.OnMenuL
           Map<String,String> dataMap = new HashMap<>();
           dataMap.put("itemId", dataObj.optString("itemId"));
           dataMap.put("arriveTime", dataObj.optString("arriveTime"));
+          dataMap.put("arriveHour", dataObj.optString("arriveHour"));
           dataMap.put("content", dataObj.optString("content"));
           dataMap.put("id", dataObj.optString("id"));
           dataMap.put("imageUrl", dataObj.optString("imageUrl"));
@@ -325,14 +330,15 @@ public class BasketFragment extends Fragment implements BasketItemHolder.OnMenuL
         @Override
         public void onFinished(MtopFinishEvent mtopFinishEvent, Object o) {
           MtopResponse mr = mtopFinishEvent.getMtopResponse();
-          if ("SUCCESS".equals(mr.getRetCode())) {
-            Intent intent = new Intent(getContext(), WebViewActivity.class);
+          android.app.Activity activity = getActivity();
+          if ("SUCCESS".equals(mr.getRetCode()) && activity != null) {
+            Intent intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra("url", "https://h5.m.taobao.com/mlapp/cart.html");
             // Started from the callback without posting to the UI thread, unlike the refresh
             // below.
-            getContext().startActivity(intent);
+            activity.startActivity(intent);
 
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
               @Override
               public void run() {
                // Refreshing reloads the lists, moving the added items from the basket to the cart.
