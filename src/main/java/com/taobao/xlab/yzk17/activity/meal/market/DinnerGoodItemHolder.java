@@ -59,8 +59,8 @@ public class DinnerGoodItemHolder extends BaseHolder {
      */
     private AuctionVo vo;
     /**
-     * Starts false for every holder and is flipped only after a successful server reply; fill does
-     * not reset it from the item.
+     * Starts false for every holder, is set from the item in fill and is flipped after a successful
+     * server reply.
      */
     private boolean isSelect = false;
     private int position;
@@ -96,8 +96,8 @@ public class DinnerGoodItemHolder extends BaseHolder {
 
             @Override
             public void onNext(Object o) {
-                // The choice between add and delete follows the holder's own flag, not
-                // vo.isSelect(), so a recycled holder keeps its previous flag.
+                // The choice between add and delete follows the holder's own flag, which
+                // fill syncs from vo.isSelect().
                 if (!isSelect) {
                     addBasket();
                 } else {
@@ -125,8 +125,9 @@ public class DinnerGoodItemHolder extends BaseHolder {
     public void fill(AuctionVo vo, int position) {
         this.vo = vo;
         this.position = position;
+        this.isSelect = vo.isSelect();
 
-        // The button icon comes from the item's own selected state, which may differ from
+        // The button icon comes from the item's own selected state, which also sets
         // isSelect.
         imgBtnSelect.setImageResource(vo.isSelect() ? R.drawable.icon_add_basket_highlighted : R.drawable.icon_add_basket);
         // Shop type 0 shows one mark, 1 the other; any other value clears the image with resource
