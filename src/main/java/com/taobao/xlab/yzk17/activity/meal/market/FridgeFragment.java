@@ -1,5 +1,6 @@
 package com.taobao.xlab.yzk17.activity.meal.market;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -97,7 +98,11 @@ public class FridgeFragment extends Fragment {
             public void onFinished(MtopFinishEvent event, Object o) {
                 final MtopResponse mr = event.getMtopResponse();
                 // Views are only touched on the UI thread, so the result is posted there.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if ("SUCCESS".equals(mr.getRetCode())) {
