@@ -1,5 +1,6 @@
 package com.taobao.xlab.yzk17.activity.meal.market;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -146,7 +147,11 @@ public class MarketFragment extends Fragment {
                 final MtopResponse mr = mtopFinishEvent.getMtopResponse();
                 // The callback runs off the UI thread, so views are touched only inside
                 // runOnUiThread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if ("SUCCESS".equals(mr.getRetCode())) {
@@ -171,7 +176,11 @@ public class MarketFragment extends Fragment {
             @Override
             public void onFinished(MtopFinishEvent mtopFinishEvent, Object o) {
                 final MtopResponse mr = mtopFinishEvent.getMtopResponse();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if ("SUCCESS".equals(mr.getRetCode())) {
@@ -195,7 +204,11 @@ public class MarketFragment extends Fragment {
             @Override
             public void onFinished(MtopFinishEvent mtopFinishEvent, Object o) {
                 final MtopResponse mr = mtopFinishEvent.getMtopResponse();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if ("SUCCESS".equals(mr.getRetCode())) {
@@ -219,7 +232,11 @@ public class MarketFragment extends Fragment {
             @Override
             public void onFinished(MtopFinishEvent mtopFinishEvent, Object o) {
                 final MtopResponse mr = mtopFinishEvent.getMtopResponse();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if ("SUCCESS".equals(mr.getRetCode())) {
