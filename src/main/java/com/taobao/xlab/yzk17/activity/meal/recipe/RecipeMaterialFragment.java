@@ -1,5 +1,6 @@
 package com.taobao.xlab.yzk17.activity.meal.recipe;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -283,10 +284,11 @@ public class RecipeMaterialFragment extends Fragment implements MaterialKindHold
                     MtopResponse mr = event.getMtopResponse();
 
                     if (mr.getRetCode() != null) {
-                        if ("SUCCESS".equals(mr.getRetCode())) {
-                            Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                        Activity activity = getActivity();
+                        if ("SUCCESS".equals(mr.getRetCode()) && activity != null) {
+                            Intent intent = new Intent(activity, WebViewActivity.class);
                             intent.putExtra("url", "https://h5.m.taobao.com/mlapp/cart.html");
-                            getActivity().startActivity(intent);
+                            activity.startActivity(intent);
                         }
                     }
                 }
