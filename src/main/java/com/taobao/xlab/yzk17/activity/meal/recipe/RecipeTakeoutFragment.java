@@ -57,6 +57,9 @@ public class RecipeTakeoutFragment extends Fragment {
      * is left unfilled.
      */
     private void initView() {
+        if (defaultItem == null) {
+            return;
+        }
         try {
             JSONArray resultArr = new JSONArray(defaultItem.getTakeout());
             if (resultArr.length() > 0) {
