@@ -1,6 +1,7 @@
 package com.taobao.xlab.yzk17.application.init.jobs;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -80,7 +81,11 @@ public class WindVaneInitJob implements IInitJob {
                     Uri contentUrl = Uri.parse(url);
                     intent.setData(contentUrl);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no installed app handles this scheme
+                    }
                 } else if (!isNativeScheme) {
                     isConsume = false;
                 }
