@@ -28,6 +28,7 @@ public class YWLogin {
         // The IM kit is keyed by the current login nick, so a login session must exist before init
         // runs.
         mIMKit = (YWIMKit) YWAPI.getIMKitInstance(Login.getNick(), getAppKey());
+        mIMCore = mIMKit.getIMCore();
         YWSampleHelper.getInstance().initIMKit(Login.getNick());
         IYWLoginService mLoginService = mIMKit.getLoginService();
         IMAutoLoginInfoStoreUtil.getLoginUserId();
