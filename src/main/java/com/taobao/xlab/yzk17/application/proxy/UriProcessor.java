@@ -32,13 +32,13 @@ public class UriProcessor implements IUriProcessor {
     }
 
     /**
-     * Expects digest to have succeeded with at least one path segment; "/page/x" maps to the page
-     * processor type, any other first segment gives null.
+     * Expects digest to have succeeded; "/page/x" maps to the page
+     * processor type, any other first segment, or no segment, gives null.
      */
     @Override
     public String getResourceType() {
         //page 路径解析后是resourcelocator里的页面类型
-        return pathFrags.get(0).equals("page") ?
+        return !pathFrags.isEmpty() && pathFrags.get(0).equals("page") ?
                 "service_rl_page_resource_processor" : null;
     }
 
