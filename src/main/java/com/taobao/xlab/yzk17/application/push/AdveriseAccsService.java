@@ -50,12 +50,12 @@ public class AdveriseAccsService extends TaoBaseService {
 
     @Override
     public void onResponse(String serviceId, String dataId, int errorCode, byte[] response, ExtraInfo info) {
-        // response.toString() prints the array reference, not the bytes, and throws if response is
+        // The response bytes are logged as text; a null response is logged as
         // null.
         Log.i(TAG, "ACCS -------> serviceId: " + serviceId
                 + " ,dataId: " + dataId
                 + " ,errorCode: " + errorCode
-                + " ,response: " + response.toString()
+                + " ,response: " + (response == null ? null : new String(response))
                 + " ,info: " + info);
     }
 }
