@@ -245,6 +245,7 @@ public class DefaultUpdateCallback implements IUpdateCallback {
                 }
             }
         });
+        mBuilder.setCancelable(!isForce);
         mBuilder.create().show();
     }
 
