@@ -87,9 +87,12 @@ public class SPHelper {
             SharedPreferences sp = getSharedPreference(spName);
             SharedPreferences.Editor editor = sp.edit();
             // Items are stored under the keys "0", "1", ... Old keys past the new list size are
-            // not removed, so a shorter list leaves earlier entries behind.
+            // removed, so a shorter list leaves no earlier entries behind.
             for (int i = 0; i < list.size(); i++) {
                 editor.putString(String.valueOf(i), list.get(i));
+            }
+            for (int i = list.size(); sp.contains(String.valueOf(i)); i++) {
+                editor.remove(String.valueOf(i));
             }
             save(editor);
         }
