@@ -147,6 +147,8 @@ public class ChannelDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
 
         private PostVo mPostVo;
 
+        private SimpleTarget<Bitmap> picTarget;
+
         private int screenWidth;
         private int maxHeight;
 
@@ -179,7 +181,10 @@ public class ChannelDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             txtViewComment.setText(postVo.getBodyText());
             txtViewComment.setVisibility(TextUtils.isEmpty(postVo.getBodyText()) ? View.GONE : View.VISIBLE);
 
-            Glide.with(itemView.getContext()).load(CommonUtil.getOssPicUrl(postVo.getImageUrl())).asBitmap().into(new SimpleTarget<Bitmap>() {
+            if (picTarget != null) {
+                Glide.clear(picTarget);
+            }
+            picTarget = Glide.with(itemView.getContext()).load(CommonUtil.getOssPicUrl(postVo.getImageUrl())).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     int picWidth, picHeight;
