@@ -133,13 +133,19 @@ public class DryPostAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
         }
 
         /**
-         * Expanded state lives in the holder, not the item, so a recycled holder keeps the
-         * previous row's state.
+         * Expanded state lives in the holder, not the item, so each fill resets the row to
+         * collapsed.
          */
         public void fill(DryPostVo dryPostVo) {
             this.dryPostVo = dryPostVo;
             txtViewTitle.setText(dryPostVo.getTitle());
             txtViewContent.setText(dryPostVo.getContent());
+            isCollect = true;
+            txtViewContent.setVisibility(View.GONE);
+            itemView.findViewById(R.id.rlTitle).setTag(null);
+            ViewGroup.LayoutParams lp = llRoot.getLayoutParams();
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            llRoot.setLayoutParams(lp);
         }
 
         @OnClick(R.id.rlTitle)
