@@ -79,9 +79,10 @@ public class HomePagePresenter implements HomePageContact.Presenter {
                         // response is parsed as an item page.
                         if (!jsonObject.isNull("coverImageUrl")) {
                             homePageItemVo = DataTransfers.toHomePateItemHead(jsonObject);
-                            // Inserted at index 0 so the head stays first in the list. The list is
-                            // never cleared, so a second refresh adds another head and repeats
-                            // items.
+                            // Inserted at index 0 so the head stays first in the list. The list and
+                            // dateStr are reset when the head arrives, so a refresh starts over.
+                            homePageItemList.clear();
+                            dateStr = null;
                             homePageItemList.add(0, homePageItemVo);
                             mView.renderHead(homePageItemVo);
                             mView.renderData(homePageItemList);
@@ -184,7 +185,7 @@ public class HomePagePresenter implements HomePageContact.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-
+                        mView.dealError(throwable.getMessage());
                     }
                 });
     }
