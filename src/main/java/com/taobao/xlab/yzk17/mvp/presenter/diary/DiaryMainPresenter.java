@@ -125,13 +125,13 @@ public class DiaryMainPresenter implements DiaryMainContact.Presenter {
                             List<DiaryItemVo> diaryItemVos = DataTransfers.toDayDetailVoList(jsonObject);
                             if (diaryItemVos.size() > 0) {
                                 // An empty cursor means this is the first page of a refresh, so
-                                // everything but index 0 is dropped; with a summary already at
-                                // index 0 it is kept, otherwise the first old item stays.
-                                if (TextUtils.isEmpty(writeDate)
-                                        && mDiaryItemVoList.size() > 1) {
+                                // the old diary items are dropped; a summary already at index 0
+                                // is kept.
+                                if (TextUtils.isEmpty(writeDate)) {
                                     // subList returns a view backed by the old list; later add and
                                     // remove calls go through that view.
-                                    mDiaryItemVoList = mDiaryItemVoList.subList(0, 1);
+                                    mDiaryItemVoList = mDiaryItemVoList.subList(0, mDiaryItemVoList.size() > 0
+                                            && mDiaryItemVoList.get(0).getItemType() == 0 ? 1 : 0);
                                 }
                                 writeDate = diaryItemVos.get(diaryItemVos.size() - 1).getDayDetailVo().getWriteDate();
                                 DiaryMainPresenter.this.mDiaryItemVoList.addAll(diaryItemVos);
