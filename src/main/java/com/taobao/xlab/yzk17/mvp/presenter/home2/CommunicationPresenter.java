@@ -78,6 +78,8 @@ public class CommunicationPresenter implements CommunicationContact.Presenter {
     if (followDisposable != null) {
       followDisposable.dispose();
     }
+    isImLoad = true;
+    isZanLoad = true;
   }
 
   /**
