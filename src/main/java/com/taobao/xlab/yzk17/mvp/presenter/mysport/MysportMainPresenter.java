@@ -60,6 +60,9 @@ public class MysportMainPresenter implements MysportMainContact.Presenter {
         // Clearing the cursor makes the next response replace the list instead of being appended
         // to it.
         maxDate = "";
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         loadData();
     }
 
