@@ -112,11 +112,13 @@ public class FoodMainPresenter implements FoodMainContact.Presenter {
                         // 250*120/100 = 300, and integer division truncates the result.
                         vo.setRealKcal(vo.getRealWeight() * vo.getKcal() / 100);
 
-                        materialList.get(position).setSelectState(0);
+                        if (!materialList.isEmpty()) {
+                            materialList.get(position).setSelectState(0);
+                        }
                         position = 0;
                         // At most one user-entered item is kept, always at index 0, so a new entry
-                        // replaces the old one. An empty list would throw at this point.
-                        if (materialList.get(0).isUserInput()) {
+                        // replaces the old one. An empty list has nothing to replace.
+                        if (!materialList.isEmpty() && materialList.get(0).isUserInput()) {
                             materialList.remove(0);
                         }
                         materialList.add(0, vo);
