@@ -108,7 +108,7 @@ public class FoodMainPresenter implements FoodMainContact.Presenter {
             animalOil.setLargePicUrl("http://static.example/material_pic/两勺@2x.png");
             animalOil.setLargeWeight("15g:较重口味:约两勺油");
             animalOil.setRealWeight(5);
-            animalOil.setRealKcal(1);
+            animalOil.setRealKcal(41);
             animalOil.setSelectState(0);
             animalOil.setRecipe(false);
             add(animalOil);
