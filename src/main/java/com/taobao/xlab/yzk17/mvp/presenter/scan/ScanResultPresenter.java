@@ -2,6 +2,7 @@ package com.taobao.xlab.yzk17.mvp.presenter.scan;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.mvp.entity.scan.AddScanTo;
@@ -201,6 +202,7 @@ public class ScanResultPresenter implements ScanResultContact.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        Toast.makeText(mActivity, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
