@@ -40,8 +40,10 @@ public class PkDetailPresenter implements PkDetailContact.Presenter {
 
     @Override
     public void loadData() {
-        // Each call replaces disposable without disposing the earlier subscription, so only the
-        // latest one is cancelled by dropView.
+        // Each call disposes the earlier subscription before replacing disposable, so dropView
+        // cancels the only pending one.
+        if (disposable != null)
+            disposable.dispose();
         disposable = RxUtil.createMtopObservable(mContext, Constants.Mtop.MTOP_GET_PK_HISTORY[0], Constants.Mtop.MTOP_GET_PK_HISTORY[1],
                 "pageSize",pageSize,
                 "pageNo", pageNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JSONObject>() {
