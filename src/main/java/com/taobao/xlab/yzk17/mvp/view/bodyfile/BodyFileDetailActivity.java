@@ -370,6 +370,8 @@ public class BodyFileDetailActivity extends BaseActivity implements BodyFileDeta
             txtViewLine2.setText(String.valueOf((maxWeight + minWeight) / 2));
             txtViewLine3.setText(String.valueOf(minWeight));
             pointView.setValue(dayWeightList, maxWeight, minWeight);
+            txtViewWeightTrend.setVisibility(View.VISIBLE);
+            rlWeightTrend.setVisibility(View.VISIBLE);
         } else {
             // With no weight history, the trend title and chart are hidden instead of drawing an
             // empty axis.
@@ -378,6 +380,7 @@ public class BodyFileDetailActivity extends BaseActivity implements BodyFileDeta
         }
         // Rows are rebuilt from scratch on each dealData call for the same reason.
         llStatic.removeAllViews();
+        switchViewList.clear();
         addItem(bodyFileDetailVo.getWeightVo());
         addItem(bodyFileDetailVo.getBustVo());
         addItem(bodyFileDetailVo.getWaistVo());
@@ -386,6 +389,11 @@ public class BodyFileDetailActivity extends BaseActivity implements BodyFileDeta
         addItem(bodyFileDetailVo.getThighVo());
         addItem(bodyFileDetailVo.getCalfVo());
         addBfrItem(bodyFileDetailVo.getBfrVo());
+        if (!switchOn) {
+            for (View view : switchViewList) {
+                view.setVisibility(View.GONE);
+            }
+        }
     }
 
     private void adjustThing(ItemIndexVo vo) {
