@@ -18,7 +18,7 @@ public class RateExplainActivity extends BaseActivity{
     protected int getContentLayoutId() {
         Intent intent = getIntent();
         // A missing extra falls back to the "bmi" layout.
-        String name = intent.getExtras().getString(INTENT_NAME,"bmi");
+        String name = intent.getExtras() == null ? "bmi" : intent.getExtras().getString(INTENT_NAME,"bmi");
         if ("whr".equals(name)){
              return R.layout.bodyfile_rate_explain_whr;
         }else if ("bmi".equals(name)){
