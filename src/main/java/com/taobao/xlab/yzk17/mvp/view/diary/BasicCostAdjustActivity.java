@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -135,6 +136,10 @@ public class BasicCostAdjustActivity extends BaseActivity implements BasicCostAd
     @Override
     public void dealError(String msg) {
         txtViewInfo.setText(msg);
+        if (txtViewInfo.getVisibility() != View.VISIBLE) {
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
+        AntiClickUtil.remove(R.id.btnSave);
     }
 
     /**
