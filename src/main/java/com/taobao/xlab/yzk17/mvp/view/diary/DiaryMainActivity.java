@@ -139,14 +139,15 @@ public class DiaryMainActivity extends BaseActivity implements DiaryMainContact.
     }
 
     /**
-     * With no diaries, the add button is shown as the entry point. Only the load-more state is
-     * stopped, not a pull-down refresh.
+     * With no diaries, the add button is shown as the entry point. Both the load-more state and
+     * a pull-down refresh are stopped.
      */
     @Override
     public void dealEmpty() {
         if(xRefreshView != null) {
             btnAdd.setVisibility(View.VISIBLE);
             xRefreshView.stopLoadMore(false);
+            xRefreshView.stopRefresh();
         }
     }
 
