@@ -87,12 +87,12 @@ public class AddRequestHolder extends BaseHolder {
     rlContainer.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View view) {
-        // Returning false leaves the long press unconsumed, so the container's other long-press
-        // handling still runs after the chat opens.
+        // A type 1 row consumes the long press once the chat opens, so no click follows; other
+        // types leave it unconsumed.
         if(type==1) {
           YWSampleHelper.getInstance().openChattingActivity(mView.getContext(), friendTaobaoNick);
         }
-        return false;
+        return type==1;
       }
     });
   }
