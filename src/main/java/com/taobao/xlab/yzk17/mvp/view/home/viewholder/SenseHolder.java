@@ -58,6 +58,7 @@ public class SenseHolder extends BaseHolder {
      */
     private int contentHeight;
     private Disposable clockDisposable;
+    private Disposable timerDisposable;
 
     @BindView(R.id.llRoot)
     LinearLayout llRoot;
@@ -301,8 +302,9 @@ public class SenseHolder extends BaseHolder {
     }
 
     private void sign() {
-        // Only the request subscription is kept for disposal in destroy. The one-second timer
-        // started inside it is not kept, so it can still fire collectClick after destroy.
+        // The request subscription is kept for disposal in destroy. The one-second timer started
+        // inside it is kept too, and is disposed in destroy. A rebind must not dispose it: the
+        // 196625 event reloads the sense and rebinds this card before the timer fires.
         clockDisposable = RxUtil.createMtopObservable(mView.getContext(), Constants.Mtop.MTOP_DAILY_SENSE_SIGN[0], Constants.Mtop.MTOP_DAILY_SENSE_SIGN[1], "op", 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -313,7 +315,10 @@ public class SenseHolder extends BaseHolder {
                         // own views are not updated here.
                         EventBusUtil.sendEvent(new BusEvent<>(196625));
                         // collapse the card one second after a successful sign-in
-                        Observable.timer(1000, TimeUnit.MILLISECONDS)
+                        if (timerDisposable != null) {
+                            timerDisposable.dispose();
+                        }
+                        timerDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Long>() {
                                     @Override
@@ -338,6 +343,9 @@ public class SenseHolder extends BaseHolder {
         super.destroy();
         if (clockDisposable != null) {
             clockDisposable.dispose();
+        }
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
         }
         // Clears the 3000ms click window for btnSign when the holder goes away.
         AntiClickUtil.remove(R.id.btnSign);
