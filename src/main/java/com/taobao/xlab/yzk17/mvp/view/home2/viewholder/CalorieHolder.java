@@ -59,9 +59,10 @@ public class CalorieHolder extends BaseHolder {
         txtViewBalance.setText(StringUtil.rmbFormat(calorieVo.getInputBalance()));
 
         // Integer math: intake is multiplied by 360 before dividing so small ratios don't truncate
-        // to 0, e.g. 500 * 360 / 2000 = 90 degrees. A target of 0 throws ArithmeticException, and
+        // to 0, e.g. 500 * 360 / 2000 = 90 degrees. A target of 0 draws an empty ring, and
         // intake above target gives more than 360.
-        chart.setDegree(calorieVo.getInputKcal() * 360 / calorieVo.getInputTarget());
+        chart.setDegree(calorieVo.getInputTarget() == 0 ? 0
+                : calorieVo.getInputKcal() * 360 / calorieVo.getInputTarget());
     }
 
     /**
