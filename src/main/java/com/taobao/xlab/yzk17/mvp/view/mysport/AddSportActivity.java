@@ -401,6 +401,9 @@ public class AddSportActivity extends BaseActivity implements AddSportContact.Vi
             // only the first entry is used because multi-select is turned off in initView.
             ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra(
                     "extra_result_items");
+            if (videos == null || videos.isEmpty()) {
+                return;
+            }
 
             ContentResolver cr = this.getContentResolver();
             Uri mUri = Uri.fromFile(new File(videos.get(0).path));
