@@ -190,9 +190,9 @@ public class AdjustAmountActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         String amount = editTxtAmount.getText().toString();
         if (1 == type) {
-            // An empty field sends -1, so the caller can tell "nothing entered" apart from any
-            // real amount.
-            bundle.putDouble("amount", TextUtils.isEmpty(amount) ? -1 : Double.parseDouble(amount));
+            // An empty field, or a lone decimal point, sends -1, so the caller can tell "nothing
+            // entered" apart from any real amount.
+            bundle.putDouble("amount", TextUtils.isEmpty(amount) || ".".equals(amount) ? -1 : Double.parseDouble(amount));
         } else {
             // Any type other than 1, including a type not handled in initView, is returned as an
             // int.
