@@ -53,10 +53,10 @@ public class MysportMainActivity extends BaseActivity implements MysportMainCont
 
     /**
      * Holds the "time" extra of the last Intent whose detail page was opened, so later onResume
-     * calls with the same Intent do not open it again. Starts empty, so an Intent with no "time"
+     * calls with the same Intent do not open it again. Starts unset, so an Intent with no "time"
      * extra opens the detail page only once.
      */
-    private String lastTime = "";
+    private String lastTime = null;
 
 
     @Override
@@ -130,7 +130,7 @@ public class MysportMainActivity extends BaseActivity implements MysportMainCont
             if (!TextUtils.isEmpty(recordDateStr)) {
                 // If the same Intent is delivered again with the same time, no second detail page
                 // is opened. A new time value opens it again.
-                if (!lastTime.equals(time)) {
+                if (!time.equals(lastTime)) {
                     IRouter.init(MysportMainActivity.this, MysportDetailActivity.class)
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .put("recordDateStr", recordDateStr)
