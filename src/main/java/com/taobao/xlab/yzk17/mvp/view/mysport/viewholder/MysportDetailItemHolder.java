@@ -71,6 +71,8 @@ public class MysportDetailItemHolder extends BaseHolder {
 
     private Bitmap bitmap = null;
 
+    private SimpleTarget<Bitmap> picTarget = null;
+
     public MysportItemListener getMysportItemListener() {
         return mysportItemListener;
     }
@@ -125,19 +127,24 @@ public class MysportDetailItemHolder extends BaseHolder {
 
         // The load below still runs when the image url is empty; only the container is hidden.
         rlPic.setVisibility(TextUtils.isEmpty(addSportItemVo.getImageUrl()) ? View.GONE : View.VISIBLE);
-        Glide.with(mView.getContext())
-                .load("http://images.example/media/" + addSportItemVo.getImageUrl())
-                .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
-                    // The callback may fire after the holder is bound to another record; whichever
-                    // load finishes last sets the image and the shared bitmap.
+        if (picTarget != null) {
+            Glide.clear(picTarget);
+        }
+        bitmap = null;
+        picTarget = new SimpleTarget<Bitmap>() {
+                    // The load for an earlier record is cleared before a new one starts, so only
+                    // the current record sets the image and the shared bitmap.
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // Keep the loaded bitmap for sharing
                         bitmap = resource;
                         imgViewPic.setImageBitmap(resource);
                     }
-                });
+                };
+        Glide.with(mView.getContext())
+                .load("http://images.example/media/" + addSportItemVo.getImageUrl())
+                .asBitmap()
+                .into(picTarget);
         // Visibility and text are both set on every bind so an empty comment leaves no old text
         // visible.
         txtViewComment.setVisibility(TextUtils.isEmpty(addSportItemVo.getComment()) ? View.GONE : View.VISIBLE);
