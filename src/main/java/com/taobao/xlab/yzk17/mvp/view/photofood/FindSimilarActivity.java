@@ -41,8 +41,7 @@ public class FindSimilarActivity extends BaseActivity implements FindSimilarCont
     @Override
     protected void initView() {
         Intent intent = getIntent();
-        // The "auctions" extra must be present; a missing list reaches dealData as null and its
-        // size() call throws.
+        // The "auctions" extra may be absent; dealData is only called when the list is present.
         ArrayList<FoodAuctionVo> auctions = intent.getExtras().getParcelableArrayList("auctions");
         // The photo comes from the shared UserLogin.bitmap, not the intent, and skips the disk
         // cache, so each launch shows the current bitmap.
@@ -50,7 +49,9 @@ public class FindSimilarActivity extends BaseActivity implements FindSimilarCont
                 .load(ImageUtil.bitmapToBytes(UserLogin.bitmap))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imgViewPic);
-        dealData(auctions);
+        if (auctions != null) {
+            dealData(auctions);
+        }
     }
 
     @Override
