@@ -73,6 +73,7 @@ public class MaterialAndKcalActivity extends BaseActivity implements MaterialAnd
         // existing cards are not refilled.
         MaterialKcalItemHolder holder = (MaterialKcalItemHolder) materialKcalItemBox.insert(0);
         holder.fill(vo);
+        holder.setOnClickListener(this);
         countKcal();
     }
 
