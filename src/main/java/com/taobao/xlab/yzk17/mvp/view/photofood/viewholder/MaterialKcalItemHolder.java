@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.mvp.entity.photofood.MaterialVo;
 import com.taobao.xlab.yzk17.mvp.util.AnimationUtil;
@@ -176,6 +177,12 @@ public class MaterialKcalItemHolder extends BaseHolder {
      */
     public void fill(MaterialVo materialVo) {
         this.materialVo = materialVo;
+        if (showDetail) {
+            llDetail.getLayoutParams().height = 0;
+            llDetail.requestLayout();
+            ViewHelper.setRotation(imgBtnDown, 0);
+            showDetail = false;
+        }
         imgBtnSelect.setImageResource(materialVo.getSelectState() == 2 ? R.drawable.checkbox_yellow_ture : R.drawable.checkbox_yellow_false);
         txtViewTitle.setText(materialVo.getMaterial());
         txtViewWeight.setVisibility(materialVo.getSelectState() == 2 ? View.VISIBLE : View.GONE);
