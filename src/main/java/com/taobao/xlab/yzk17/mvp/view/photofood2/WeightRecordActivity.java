@@ -101,12 +101,12 @@ public class WeightRecordActivity extends BaseActivity implements WeightRecordCo
                 // Only a value that differs from the stored weight updates the tip and turns the
                 // save button fully opaque. A repeat of the same value just reassigns it. For
                 // example, ruler value 653 gives a weight of 65.3.
-                if (weight * 10 != value) {
-                    weight = (value / 10);
+                if (weight != value / 10.0) {
+                    weight = (value / 10.0);
                     txtViewTip.setText(CommonUtil.subZeroAndDot(String.valueOf(weight)));
                     btnSave.setAlpha(1.0f);
                 } else {
-                    weight = value / 10;
+                    weight = value / 10.0;
                 }
                 // The label is refreshed on every callback, whether or not the value changed.
                 txtViewWeight.setText("体重" + CommonUtil.subZeroAndDot(String.valueOf(weight)) + "kg");
