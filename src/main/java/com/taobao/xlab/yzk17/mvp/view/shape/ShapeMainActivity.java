@@ -294,6 +294,7 @@ public class ShapeMainActivity extends BaseActivity implements ShapeMainContact.
                     int inputkcal = presenter.getShapePlanTo().getEnergyBasic() - reduceKcal;
                     presenter.getShapePlanTo().setInputKcal(inputkcal < 1200 ? 1200 : inputkcal);
                     renderTwo();
+                    updateProteinPercent();
                 }
             });
             // Default fractions must equal each ruler's initial value, since the listener is only
@@ -323,6 +324,7 @@ public class ShapeMainActivity extends BaseActivity implements ShapeMainContact.
                     int inputkcal = presenter.getShapePlanTo().getEnergyBasic() - reduceKcal;
                     presenter.getShapePlanTo().setInputKcal(inputkcal < 1200 ? 1200 : inputkcal);
                     renderTwo();
+                    updateProteinPercent();
                 }
             });
             presenter.getShapePlanTo().setReducePercent(0.1);
@@ -347,6 +349,7 @@ public class ShapeMainActivity extends BaseActivity implements ShapeMainContact.
                     int reduceKcal = (int) DoubleUtil.mul(presenter.getShapePlanTo().getEnergyBasic(), presenter.getShapePlanTo().getReducePercent());
                     presenter.getShapePlanTo().setInputKcal(presenter.getShapePlanTo().getEnergyBasic() + reduceKcal);
                     renderTwo();
+                    updateProteinPercent();
                 }
             });
             presenter.getShapePlanTo().setReducePercent(0.15);
@@ -717,6 +720,12 @@ public class ShapeMainActivity extends BaseActivity implements ShapeMainContact.
             presenter.getShapePlanTo().setBmi(bmi);
 
         }
+    }
+
+    private void updateProteinPercent() {
+        int proteinKcal = (int) Math.round(presenter.getShapePlanTo().getWeight() * presenter.getShapePlanTo().getProteinIndex() * 4.0);
+        presenter.getShapePlanTo().setProteinPercent(DoubleUtil.divide(proteinKcal, presenter.getShapePlanTo().getInputKcal()));
+        renderThree();
     }
 
     private void renderOne() {
