@@ -150,10 +150,11 @@ public class SportMainActivity extends BaseActivity implements SportMainContact.
         TextView tvStep = (TextView) ll.findViewById(R.id.tv_step);
 
         // Bar height scales the step count to a 48 dp maximum; with maxStep 10000 and 2500 steps
-        // it is a quarter of 48 dp, 12 dp in pixels. maxStep of zero would divide by zero. The
+        // it is a quarter of 48 dp, 12 dp in pixels. maxStep of zero gives a bar of height zero. The
         // multiply happens before the divide so integer division does not round small ratios to
         // zero.
-        int barHeight = vo.getStep() * CommonUtil.dip2px(YzkApplication.context, 48) / maxStep;
+        int barHeight = maxStep == 0 ? 0
+                : vo.getStep() * CommonUtil.dip2px(YzkApplication.context, 48) / maxStep;
 
         // Any non-zero bar shorter than 6 dp is raised to 6 dp so it stays visible; a zero-step
         // day keeps height zero.
