@@ -229,8 +229,9 @@ public class YWDateHolder extends BaseHolder {
      * rebinds.
      */
     private void queryPk() {
+        final YWDateModel queried = model;
         PkQueryRelationRequest request = new PkQueryRelationRequest();
-        request.setRelationshipId(model.getRelationshipId());
+        request.setRelationshipId(queried.getRelationshipId());
         //构建请求，调用服务
         MtopBuilder mb = Mtop.instance(YzkApplication.context).build(request, null);
         //设置回调监听
@@ -242,13 +243,13 @@ public class YWDateHolder extends BaseHolder {
                     // A missing status field becomes -2, which renders everything hidden and is
                     // not re-queried.
                     int status = mr.getDataJsonObject().optInt("status", -2);
-                    if (model != null) model.setStatus(status);
+                    if (queried != null) queried.setStatus(status);
                     // The Mtop callback is not assumed to be on the UI thread. The handler was
                     // created with the holder, so views are touched on that thread's looper.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            renderView(model.getStatus(), isSelf);
+                            if (model == queried) renderView(queried.getStatus(), isSelf);
                         }
                     });
                 } else {
@@ -257,7 +258,7 @@ public class YWDateHolder extends BaseHolder {
                         public void run() {
                             // A failed query renders the "unknown" state but leaves the model
                             // status unchanged.
-                            renderView(-1, isSelf);
+                            if (model == queried) renderView(-1, isSelf);
                         }
                     });
                 }
