@@ -81,8 +81,9 @@ public class YWDateResultBackHolder extends BaseHolder {
     public void fill(final Fragment fragment, YWMessage message) {
         YWCustomMessageBody messageBody = (YWCustomMessageBody) message.getMessageBody();
         Object data = messageBody.getExtraData();
-        if (data != null && data instanceof YWRecipeModel) {
+        if (data != null && data instanceof YWDateResultBackModel) {
             model = (YWDateResultBackModel) data;
+            tvAgain.setText(model.getSpannableText());
         } else {
             model = new YWDateResultBackModel();
             // A failure anywhere in this block, including the span setup, leaves later fields at
@@ -151,6 +152,7 @@ public class YWDateResultBackHolder extends BaseHolder {
         FriendInfoRequest request = new FriendInfoRequest();
         request.setTaobaoNick(taobaoNick);
         MtopBuilder mb = Mtop.instance(GlobalServiceProxy.getGlobalContext()).build(request, null);
+        final YWDateResultBackModel target = model;
         mb.addListener(new MtopCallback.MtopFinishListener() {
             @Override
             public void onFinished(MtopFinishEvent event, Object context) {
@@ -160,9 +162,9 @@ public class YWDateResultBackHolder extends BaseHolder {
                     // would look it up again.
                     String avatar = mr.getDataJsonObject().optString("avatar");
                     if (op == 0) {
-                        model.setAvatar(avatar);
+                        target.setAvatar(avatar);
                     } else {
-                        model.setFriendAvatar(avatar);
+                        target.setFriendAvatar(avatar);
                     }
                 }
             }
