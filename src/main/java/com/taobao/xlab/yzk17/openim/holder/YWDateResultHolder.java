@@ -237,6 +237,7 @@ public class YWDateResultHolder extends BaseHolder {
     private void queryFriendInfo(String taobaoNick, final int op) {
         FriendInfoRequest request = new FriendInfoRequest();
         request.setTaobaoNick(taobaoNick);
+        final YWDateResultModel target = model;
         MtopBuilder mtopBuilder = Mtop.instance(GlobalServiceProxy.getGlobalContext()).build(request, null);
         mtopBuilder.addListener(new MtopCallback.MtopFinishListener() {
             @Override
@@ -246,9 +247,9 @@ public class YWDateResultHolder extends BaseHolder {
                 if ("SUCCESS".equals(mtopResponse.getRetCode())) {
                     String avatar = mtopResponse.getDataJsonObject().optString("avatar");
                     if (op == 0) {
-                        model.setAvatar(avatar);
+                        target.setAvatar(avatar);
                     } else {
-                        model.setFriendAvatar(avatar);
+                        target.setFriendAvatar(avatar);
                     }
                     // The network callback can arrive off the UI thread, so image loading is
                     // posted to the handler.
@@ -256,7 +257,9 @@ public class YWDateResultHolder extends BaseHolder {
                         @Override
                         public void run() {
                             //更新ui
-                            renderAvatar();
+                            if (model == target) {
+                                renderAvatar();
+                            }
                         }
                     });
 
