@@ -569,6 +569,9 @@ public class YWChattingOperationSample extends IMChattingPageOperateion {
 
 				// The peer's userId is passed to GoodActivity as "nick", with "from" set to
 				// "friend".
+				if (!(conversation.getConversationBody() instanceof YWP2PConversationBody)) {
+					return;
+				}
 				IYWContact contact = ((YWP2PConversationBody) conversation.getConversationBody()).getContact();
 				String nick = contact.getUserId();
 				Intent intent = new Intent(fragment.getContext(), GoodActivity.class);
