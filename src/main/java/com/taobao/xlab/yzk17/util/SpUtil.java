@@ -58,14 +58,20 @@ public class SpUtil {
     }
 
     /**
-     * Every save stamps the whole file with today's date and the current user. One save therefore
-     * revalidates every other card key in the file, however old it is.
+     * Every save stamps the whole file with today's date and the current user. Cards cached on
+     * another day or by another user are cleared first, so they never become current again.
      */
     public static void saveCardContent(Context context, String key, String value){
         SharedPreferences sp = context.getSharedPreferences(SP_CARD_CONTENT, 0);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(CARD_UPDATE_DATE,DateUtil.getNowDate());
-        editor.putString(CARD_UPDATE_USER,Login.getUserId());
+        String nowDate = DateUtil.getNowDate();
+        String userId = Login.getUserId();
+        if(!nowDate.equals(sp.getString(CARD_UPDATE_DATE,""))
+                || !TextUtils.equals(userId, sp.getString(CARD_UPDATE_USER,""))){
+            editor.clear();
+        }
+        editor.putString(CARD_UPDATE_DATE,nowDate);
+        editor.putString(CARD_UPDATE_USER,userId);
         editor.putString(key,value);
         // commit() writes synchronously on the calling thread.
         editor.commit();
