@@ -264,10 +264,12 @@ public class CommonReplyHolder extends BaseHolder {
         }
         tv_msg.setLayoutParams(tv_msg_lp);
 
-        // An empty or null message hides the text view; the long-press menu is then not set up for
-        // this row.
+        // An empty or null message hides the text view; any long-press menu left from an earlier
+        // item is then detached from this row.
         if (StringUtils.isEmpty(defaultItem.getMsg())) {
             tv_msg.setVisibility(View.GONE);
+            ll_main.setOnLongClickListener(null);
+            ll_main.setOnTouchListener(null);
         } else {
             tv_msg.setVisibility(View.VISIBLE);
             tv_msg.setText(defaultItem.getMsg());
