@@ -2,6 +2,7 @@ package com.taobao.xlab.yzk17.view.holder;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -89,7 +90,13 @@ public class FoodDiaryHolder extends BaseHolder {
             JSONArray picArr = new JSONArray(picUrls);
 
             //设置信息
-            tvDate.setText(daysBetween(writeDate));
+            String dateText;
+            try {
+                dateText = daysBetween(writeDate);
+            } catch (ParseException e) {
+                dateText = writeDate;
+            }
+            tvDate.setText(dateText);
             tvKcal.setText(kcal + "");
             tvTargetEnergy.setText("/" + targetKcal);
             tvEnergy.setText(energyCost + "");
@@ -107,9 +114,8 @@ public class FoodDiaryHolder extends BaseHolder {
                         .into(ivPic);
             }
             // Percent of the target energy already spent, in whole units; for example 1500 of 2000
-            // gives 75 and 4500 of 2000 gives 225. A target of 0 throws here, and the catch below
-            // silently leaves the rest of the card unfilled.
-            int percent = energyCost * 100 / targetKcal;
+            // gives 75 and 4500 of 2000 gives 225. A target of 0 counts as 0 percent.
+            int percent = targetKcal == 0 ? 0 : energyCost * 100 / targetKcal;
             float[] currentValue = new float[]{0, 0, 0, 0, 0};
             // Each full 100 percent fills one ring completely with -360 degrees; 225 percent fills
             // rings 0 and 1 and puts the remaining 25 percent into ring 2 as -90.
@@ -170,6 +176,7 @@ public class FoodDiaryHolder extends BaseHolder {
 
 
         } catch (Exception e) {
+            Log.e(TAG, "fill failed", e);
         }
     }
 
