@@ -960,9 +960,9 @@ public class RecipeHolder extends BaseHolder {
             // Starts empty so the background rules near the end treat a missing recommendReason
             // the same as an empty list.
             JSONArray recommendReasonArray = new JSONArray();
-            // The recommendation text and visibility are only touched when recommendReason is
-            // non-empty. Otherwise rl_recommend keeps whatever visibility it had on the reused
-            // view.
+            // The recommendation block is hidden up front. Its text and visibility are only set
+            // again when recommendReason is non-empty.
+            rl_recommend.setVisibility(View.GONE);
             if (!StringUtils.isEmpty(recommendReason)) {
                 SpannableStringBuilder tv_recomend_builder = new SpannableStringBuilder("小小食神为，为你用心。本次服务的背后我们做了：");
                 recommendReasonArray = new JSONArray(recommendReason);
