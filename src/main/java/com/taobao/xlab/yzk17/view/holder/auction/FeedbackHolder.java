@@ -171,6 +171,7 @@ public class FeedbackHolder extends BaseModuleHodler implements View.OnClickList
      * success or fail callback.
      */
     boolean isSubmiting = false;
+    private TextWatcher mCommentWatcher;
 
     @Override
     public void init(View v) {
@@ -179,8 +180,8 @@ public class FeedbackHolder extends BaseModuleHodler implements View.OnClickList
     }
 
     /**
-     * Called again whenever the holder is reused. Listeners are replaced, except the TextWatcher:
-     * addTextChangedListener stacks a new watcher on every fill.
+     * Called again whenever the holder is reused. Listeners are replaced, including the
+     * TextWatcher: the previous watcher is removed before a new one is added.
      */
     @Override
     public void fill(final DefaultItem defaultItem) {
@@ -272,8 +273,11 @@ public class FeedbackHolder extends BaseModuleHodler implements View.OnClickList
             }
             // This setText also fires afterTextChanged. The focus check in the watcher keeps such
             // programmatic updates from being written back into the model.
+            if (mCommentWatcher != null) {
+                etComment.removeTextChangedListener(mCommentWatcher);
+            }
             etComment.setText(feedback.getComment());
-            etComment.addTextChangedListener(new TextWatcher() {
+            mCommentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -298,7 +302,8 @@ public class FeedbackHolder extends BaseModuleHodler implements View.OnClickList
                         feedback.setComment(etComment.getText().toString());
                     }
                 }
-            });
+            };
+            etComment.addTextChangedListener(mCommentWatcher);
             ibUploadPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
