@@ -120,9 +120,10 @@ public class ItemHolder extends BaseModuleHodler{
             }else{
                 tv_good_price_right.setText("0");
             }
-            // parseFloat throws on an empty or non-numeric logistic value, and nothing here
-            // catches that.
-            if(Float.parseFloat(logistic) == 0){
+            // parseFloat throws on a non-numeric logistic value, and nothing here catches that.
+            if(StringUtils.isEmpty(logistic)){
+                tv_good_carriage.setText("");
+            }else if(Float.parseFloat(logistic) == 0){
                 tv_good_carriage.setText("免运费");
             }else{
                 String[] logistics = logistic.split("\\.");
