@@ -91,9 +91,9 @@ public class AddRequestHolder extends BaseHolder {
                 if (type == 1) {
                     YWSampleHelper.getInstance().openChattingActivity(view.getContext(), friendTaobaoNick);
                 }
-                // Returning false leaves the long press unconsumed, so the event is not marked
-                // handled after the chat opens.
-                return false;
+                // A type 1 long press is consumed, so the click listener does not also fire after
+                // the chat opens.
+                return type == 1;
             }
         });
 
