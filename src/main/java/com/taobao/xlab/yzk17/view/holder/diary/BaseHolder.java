@@ -22,9 +22,10 @@ public class BaseHolder{
 
     public void addSubviewById(ViewGroup parent,int id,BaseModuleHodler subHolder){
         LayoutInflater inflater=LayoutInflater.from(view.getContext());
-        // Inflating with a non-null parent attaches the layout and returns the parent, so the tag
-        // and init land on the parent.
-        View itemLayout=inflater.inflate(id,parent);
+        // Inflate without attaching, so the tag and init land on the inflated item,
+        // then add that item to the parent.
+        View itemLayout=inflater.inflate(id,parent,false);
+        parent.addView(itemLayout);
         subHolder.init(itemLayout);
         itemLayout.setTag(subHolder);
     }
