@@ -110,6 +110,7 @@ public class DetailItemHolder extends BaseHolder implements ShareDialog.ShareLin
     private int shareIndex = 0;
     private String id = "";
     private Bitmap newBitmap = null;
+    private BitmapTask bitmapTask = null;
 
     // 分享框架实例
     private IShareFramework mShareFramework;
@@ -172,6 +173,11 @@ public class DetailItemHolder extends BaseHolder implements ShareDialog.ShareLin
 
         // With no photo URL the material list is shown in its place. The two layouts are never
         // visible together.
+        if (bitmapTask != null) {
+            bitmapTask.cancel(true);
+            bitmapTask = null;
+        }
+        newBitmap = null;
         if (TextUtils.isEmpty(picUrl)) {
             rlPic.setVisibility(View.GONE);
             llMaterials.setVisibility(View.VISIBLE);
@@ -201,7 +207,9 @@ public class DetailItemHolder extends BaseHolder implements ShareDialog.ShareLin
         } else {
             // Downloads the photo in the background; onPostExecute draws on it and stores the
             // result in newBitmap, which executeStore later saves.
-            new BitmapTask().execute(CommonUtil.getOssPicUrl(picUrl));
+            imgViewPic.setImageDrawable(null);
+            bitmapTask = new BitmapTask();
+            bitmapTask.execute(CommonUtil.getOssPicUrl(picUrl));
             imgViewPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -373,9 +381,9 @@ public class DetailItemHolder extends BaseHolder implements ShareDialog.ShareLin
     @Override
     public void onShare(int shareType) {
         shareIndex = shareType;
-        // Entries without a photo share the app logo. Entries with a photo first save the rendered
-        // image to storage, which needs permission.
-        if (TextUtils.isEmpty(picUrl)) {
+        // Entries without a photo, or whose photo has not been downloaded, share the app logo.
+        // Entries with a photo first save the rendered image to storage, which needs permission.
+        if (TextUtils.isEmpty(picUrl) || newBitmap == null) {
             share("");
         } else {
             storeTask();
@@ -409,9 +417,12 @@ public class DetailItemHolder extends BaseHolder implements ShareDialog.ShareLin
 
     /**
      * newBitmap exists only after BitmapTask has finished with a successful download; before that,
-     * compress throws.
+     * nothing is stored.
      */
     private void executeStore() {
+        if (newBitmap == null) {
+            return;
+        }
         File fileParent = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // The timestamped name can repeat within one time unit of the format and overwrite the
         // earlier file.
