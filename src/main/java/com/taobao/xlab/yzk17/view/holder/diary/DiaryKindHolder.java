@@ -1,6 +1,8 @@
 package com.taobao.xlab.yzk17.view.holder.diary;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,10 +33,17 @@ public class DiaryKindHolder extends com.taobao.xlab.yzk17.view.holder.BaseHolde
     @BindView(R.id.tv_item4)
     TextView tvItem4;
 
+    private ColorStateList defaultItem2Colors;
+    private ColorStateList defaultItem3Colors;
+    private float defaultItem2Size;
+
 
     public DiaryKindHolder(View view) {
         this.view = view;
         ButterKnife.bind(this, view);
+        defaultItem2Colors = tvItem2.getTextColors();
+        defaultItem3Colors = tvItem3.getTextColors();
+        defaultItem2Size = tvItem2.getTextSize();
     }
 
     public static DiaryKindHolder newInstance(View view) {
@@ -49,8 +58,8 @@ public class DiaryKindHolder extends com.taobao.xlab.yzk17.view.holder.BaseHolde
             tvItem2.setText(item2);
             tvItem3.setText(itemObj.optString("item3"));
             tvItem4.setText(itemObj.optString("item4"));
-            // Sets color and size only, never resets them, so a recycled row that showed "+" or
-            // "-" keeps that styling when refilled with another value.
+            // Sets color and size for "+" or "-", and restores the layout's styling otherwise so a
+            // recycled row does not keep an earlier row's look.
             if ("+".equals(item2)) {
                 tvItem2.setTextColor(Color.parseColor("#00ae0c"));
                 tvItem3.setTextColor(Color.parseColor("#00ae0c"));
@@ -60,6 +69,10 @@ public class DiaryKindHolder extends com.taobao.xlab.yzk17.view.holder.BaseHolde
                 tvItem2.setTextColor(Color.parseColor("#e71818"));
                 tvItem3.setTextColor(Color.parseColor("#e71818"));
                 tvItem2.setTextSize(20);
+            } else {
+                tvItem2.setTextColor(defaultItem2Colors);
+                tvItem3.setTextColor(defaultItem3Colors);
+                tvItem2.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultItem2Size);
             }
         } catch (JSONException e) {
             e.printStackTrace();
