@@ -201,7 +201,8 @@ public class TabTakeoutHolder extends BaseModuleHodler {
                         final MtopResponse mr = mtopResponse;
                         // A missing "result" field is treated as an empty list, which shows the
                         // "no result" view.
-                        final String result = mr.getDataJsonObject().optString("result", "[]");
+                        final JSONObject dataObj = mr.getDataJsonObject();
+                        final String result = dataObj == null ? "[]" : dataObj.optString("result", "[]");
                         final JSONArray resultArr = new JSONArray(result);
 
                         if (mOnTakeoutListener != null) {
@@ -348,6 +349,7 @@ public class TabTakeoutHolder extends BaseModuleHodler {
 
             }
 
+            tibAuction.hideAllCards();
             if (resultArr.length() > 1) {
                 for (int i = 1; i < resultArr.length(); i++) {
                     // Card holder i-1 receives entry i, so tibAuction must provide at least one
