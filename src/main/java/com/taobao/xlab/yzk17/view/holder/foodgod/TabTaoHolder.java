@@ -74,9 +74,8 @@ public class TabTaoHolder extends BaseModuleHodler {
 
         for (int i = 0; i < eatGoodList.size(); i++) {
             List<Good> goodList = eatGoodList.get(i).getGoodList(); //通过EatGood 获取 List<Good>
-            // This get(0) runs before the size check below, so every EatGood must have at least
-            // one Good.
-            final Good good = goodList.get(0);
+            // An EatGood without any Good yields null here, and its card is not filled.
+            final Good good = goodList.size() > 0 ? goodList.get(0) : null;
             if (i == 0) {
                 if (goodList.size() > 0) {
                     //得到价格: 整数、小数
@@ -107,7 +106,9 @@ public class TabTaoHolder extends BaseModuleHodler {
             } else {
 
                 TaoItemHolder holder = tibAuction.getCardHolder(i - 1);
-                holder.fill(good);
+                if (good != null) {
+                    holder.fill(good);
+                }
                 // The last small card hides its divider and uses a different background.
                 if (i == eatGoodList.size() - 1) {
                     holder.setDividerVisibility(View.GONE);
