@@ -66,10 +66,16 @@ public class FashionDetailFragment extends Fragment {
     public static FashionDetailFragment getInstance(String data) {
         FashionDetailFragment fashionDetailFragment = new FashionDetailFragment();
         fashionDetailFragment.setData(data);
+        Bundle args = new Bundle();
+        args.putString("data", data);
+        fashionDetailFragment.setArguments(args);
         return fashionDetailFragment;
     }
 
     private void initView() {
+        if (data == null && getArguments() != null) {
+            data = getArguments().getString("data");
+        }
         try {
             JSONObject jsonObject = new JSONObject(data);
             String avatar = jsonObject.optString("avatar");
