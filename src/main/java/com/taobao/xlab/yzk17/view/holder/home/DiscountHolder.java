@@ -198,7 +198,7 @@ public class DiscountHolder extends BaseHolder implements DiscountItem.ItemListe
     private void setListWrapHeight(int h) {
         final ViewGroup.LayoutParams layoutParams = listWrap.getLayoutParams();
         layoutParams.height = h;
-        itemList.setLayoutParams(layoutParams);
+        listWrap.setLayoutParams(layoutParams);
     }
 
     private void setRootHeightDefault() {
