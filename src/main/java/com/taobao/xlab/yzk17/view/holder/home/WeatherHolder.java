@@ -132,9 +132,9 @@ public class WeatherHolder extends BaseHolder {
         csfAqi.setText(aqi);
         cbfAqiExpend.setText(aqi);
         String sport = "";
-        // Any AQI string other than "--" must parse as an integer, otherwise this throws; an empty
-        // string from the payload also reaches the parse.
-        if (!"--".equals(aqi)) {
+        // Only an AQI string made of digits is parsed; "--", an empty string or "null" from the
+        // payload leaves the sport hint empty.
+        if (StringUtils.isNumeric(aqi)) {
             int aqiInt = Integer.parseInt(aqi);
             if (aqiInt <= 50) {
                 sport = "适宜户外运动";
