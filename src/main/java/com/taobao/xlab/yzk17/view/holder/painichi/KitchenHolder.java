@@ -91,9 +91,9 @@ public class KitchenHolder extends BaseHolder {
         // earlier item.
         ivFrom.setVisibility(View.GONE);
 
-        if (!StringUtils.isEmpty(sellerType)) {
-            // The cast unboxes the lookup result; a sellerType with no entry in the map throws a
-            // NullPointerException here.
+        if (!StringUtils.isEmpty(sellerType) && AppConstants.from_icon_seeds.get(sellerType) != null) {
+            // The cast unboxes the lookup result; a sellerType with no entry in the map leaves the
+            // badge hidden.
             ivFrom.setImageResource((Integer) AppConstants.from_icon_seeds.get(sellerType));
             ivFrom.setVisibility(View.VISIBLE);
         }
