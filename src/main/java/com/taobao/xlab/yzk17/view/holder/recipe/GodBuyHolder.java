@@ -152,8 +152,8 @@ public class GodBuyHolder extends BaseModuleHodler {
                 } else if (agentFee == 0){
                     shopMap.put("agentFee", "免配送费");
                 } else {
-                    // Fee in cents, truncated to whole yuan: 150 shows as 1.
-                    shopMap.put("agentFee", "配送费" + entity.optInt("agentFee") / 100 + "元");
+                    // Fee in cents, converted to yuan: 150 shows as 1.5 and 500 as 5.
+                    shopMap.put("agentFee", "配送费" + CommonUtil.subZeroAndDot("" + entity.optInt("agentFee") / 100.0) + "元");
                 }
 
                 List<Map<String, String>> recipeList = new ArrayList<>();
