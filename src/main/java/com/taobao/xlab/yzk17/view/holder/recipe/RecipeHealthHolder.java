@@ -76,7 +76,7 @@ public class RecipeHealthHolder extends BaseHolder {
         tv_element_content_builder.setSpan(new ForegroundColorSpan(Color.parseColor("#" + (StringUtils.isEmpty(nut.getColor()) ? "333333" : nut.getColor()))), 0, tv_element_content_builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 描述，过滤前面的营养素名称
-        tv_element_content_builder.append(" ").append(nut.getDetails().substring(nutrient.length()));
+        tv_element_content_builder.append(" ").append(StringUtils.substring(nut.getDetails(), nutrient.length()));
         tvContent.setText(tv_element_content_builder);
         tvContent.setVisibility(nut.isShow() ? View.VISIBLE : View.GONE);
         ibArrow.setOnClickListener(new View.OnClickListener() {
