@@ -26,11 +26,12 @@ public class DateHisBox extends LinearLayout {
 
     public DateHisHolder getCardHolder(int position) {
         DateHisHolder holder;
-        // This reuse branch never sets the card back to VISIBLE, so a card hidden by hideAllCards
-        // stays GONE here.
+        // This reuse branch sets the card back to VISIBLE, so a card hidden by hideAllCards
+        // shows again here.
         if (position < mCards.size()) {
             //todo check the index!!
             DateHisCard card = mCards.get(position);
+            card.setVisibility(VISIBLE);
             holder = (DateHisHolder) card.getTag();
             holder.setDividerVisibility(VISIBLE);
         } else {
