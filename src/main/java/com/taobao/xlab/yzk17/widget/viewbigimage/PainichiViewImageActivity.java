@@ -201,6 +201,9 @@ public class PainichiViewImageActivity extends FragmentActivity implements Photo
      * same timestamp write the same file.
      */
     private void executeStore() {
+        if (newBitmap == null) {
+            return;
+        }
         Uri photoUri = null;
         File path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
