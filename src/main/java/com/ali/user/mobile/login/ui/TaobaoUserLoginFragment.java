@@ -539,9 +539,9 @@ public class TaobaoUserLoginFragment extends AliUserLoginFragment  implements Vi
      */
     private void switchAlipayDefault() {
         Fragment alipayLoginFragment = mFragmentManager.findFragmentByTag("aliuser_alipay_login");
-        // An existing hidden Alipay fragment is shown again. Otherwise a new one is added under
-        // the same tag.
-        if(alipayLoginFragment != null && alipayLoginFragment.isHidden()){
+        // An existing Alipay fragment, visible or hidden, is shown again. Otherwise a new one is
+        // added under the same tag.
+        if(alipayLoginFragment != null){
         	mFragmentManager.beginTransaction().show(alipayLoginFragment).commit();
         }else{
         	alipayLoginFragment = new AlipayUserLoginFragment();
