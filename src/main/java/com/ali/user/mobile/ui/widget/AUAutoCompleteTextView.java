@@ -38,11 +38,10 @@ public class AUAutoCompleteTextView extends LinearLayout implements View.OnClick
     private int accountColor;
 
     /**
-     * This constructor inflates nothing, so every child field stays null and any setter or click
-     * here throws a NullPointerException.
+     * Builds the same children as the XML constructor, with no attributes.
      */
     public AUAutoCompleteTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AUAutoCompleteTextView(Context context, AttributeSet attrs) {
