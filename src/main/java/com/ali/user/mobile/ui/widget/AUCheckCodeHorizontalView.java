@@ -80,7 +80,8 @@ public class AUCheckCodeHorizontalView extends RelativeLayout {
     private SendButtonEnableChecker mSendButtonEnableChecker;
 
     public AUCheckCodeHorizontalView(Context context) {
-        super(context);
+        this(context, null);
+        onFinishInflate();
     }
 
     public AUCheckCodeHorizontalView(Context context, AttributeSet attrs) {
