@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.taobao.xlab.yzk17.server.ServerTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,10 @@ public class PushHomeTest {
         assertEquals("今天的饮食日记还没记", shadowOf(n).getContentText().toString());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(HomeMainActivity.class.getName(), open.getComponent().getClassName());
+        // a second push leaves the first notification's tap working
+        Robolectric.buildService(TaobaoIntentService.class, delivered).create().startCommand(0, 2);
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
+        assertFalse(shadowOf(n.contentIntent).isCanceled());
 
         org.robolectric.android.controller.ActivityController<HomeMainActivity> controller =
                 Robolectric.buildActivity(HomeMainActivity.class, open).setup();
