@@ -34,6 +34,9 @@ public class ShortUrlUtilTest {
         assertEquals("http://a.m.taobao.com/i123456.htm", ShortUrlUtil.decodeSrcUrl(shortUrl, ShortUrlUtil.OFF_LINE_PARSE).getItemUrl());
         // A link no rule knows is answered unchanged.
         assertEquals("http://example.com/x", ShortUrlUtil.encodeShortUrl("http://example.com/x", ShortUrlUtil.OFF_LINE_PARSE).getItemUrl());
+        // An account link carries no query once shortened; its id decodes whole.
+        String account = ShortUrlUtil.encodeShortUrl("http://m.taobao.com/channel/rgn/pub_account/account.htm?id=123456", ShortUrlUtil.OFF_LINE_PARSE).getItemUrl();
+        assertEquals("http://h5.m.taobao.com/we/index.htm#account/123456/", ShortUrlUtil.decodeSrcUrl(account, ShortUrlUtil.OFF_LINE_PARSE).getItemUrl());
     }
 
     @Test
