@@ -126,7 +126,7 @@ public class SiteAndPriceActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 nowText = etMoney.getText().toString();
-                String[] texts = nowText.split("\\.");
+                String[] texts = nowText.split("\\.", -1);
                 // Rejects a second dot, a leading dot or more than two decimals by restoring the
                 // previous text, e.g. "12.345" reverts to "12.34".
                 if (texts.length > 2 || nowText.startsWith(".") || (texts.length == 2 && texts[1].length() > 2)) {
@@ -174,11 +174,12 @@ public class SiteAndPriceActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 nowText = etShop.getText().toString();
-                // Length is measured by StringUtil.length, not String.length, and only the last
-                // char is dropped, so a paste of many chars is trimmed one char per re-entrant
-                // callback until it fits.
+                // Length is measured by StringUtil.length, not String.length, and trailing chars
+                // are dropped until it fits, so setText re-enters this callback only once.
                 if (StringUtil.length(nowText) > 30) {
-                    nowText = nowText.substring(0, nowText.length() - 1);
+                    while (StringUtil.length(nowText) > 30) {
+                        nowText = nowText.substring(0, nowText.length() - 1);
+                    }
                     etShop.setText(nowText);
                     etShop.setSelection(nowText.length());
                 }
