@@ -218,10 +218,12 @@ public class FoodSetting1Activity extends AppCompatActivity implements View.OnCl
             @Override
             public void afterTextChanged(Editable editable) {
                 nowText = etShop.getText().toString();
-                // Shop name is limited to 30 units by length(). Only one char is cut per pass, and
-                // setText runs this watcher again until the text fits.
+                // Shop name is limited to 30 units by length(). Trailing chars are cut until the
+                // text fits, so setText runs this watcher again only once.
                 if (length(nowText) > 30) {
-                    nowText = nowText.substring(0, nowText.length() - 1);
+                    while (length(nowText) > 30) {
+                        nowText = nowText.substring(0, nowText.length() - 1);
+                    }
                     etShop.setText(nowText);
                     etShop.setSelection(nowText.length());
                 }
