@@ -84,7 +84,9 @@ public class EditNickActivity extends AppCompatActivity {
                     editTxtNick.setText(this.nowText);
                     editTxtNick.setSelection(this.nowText.length());
                 } else if (EditNickActivity.length(this.nowText) > 20) {
-                    this.nowText = this.nowText.substring(0, this.nowText.length() - 1);
+                    while (EditNickActivity.length(this.nowText) > 20) {
+                        this.nowText = this.nowText.substring(0, this.nowText.length() - 1);
+                    }
                     editTxtNick.setText(this.nowText);
                     editTxtNick.setSelection(this.nowText.length());
                 } else {
