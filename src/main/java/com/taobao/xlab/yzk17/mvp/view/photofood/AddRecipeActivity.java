@@ -56,7 +56,9 @@ public class AddRecipeActivity extends BaseActivity {
                     editTxtTitle.setSelection(nowText.length());
                 }else
                 if(StringUtil.length(nowText)>24){
-                    nowText = nowText.substring(0,nowText.length()-1);
+                    while(StringUtil.length(nowText)>24){
+                        nowText = nowText.substring(0,nowText.length()-1);
+                    }
                     editTxtTitle.setText(nowText);
                     editTxtTitle.setSelection(nowText.length());
                 }else{
