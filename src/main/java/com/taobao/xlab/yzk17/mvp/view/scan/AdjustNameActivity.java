@@ -70,7 +70,9 @@ public class AdjustNameActivity extends BaseActivity {
                     editTxtName.setSelection(nowText.length());
                 } else if (StringUtil.length(nowText) > 28) {
                     // 限制名称长度，超出时删去末尾字符
-                    nowText = nowText.substring(0, nowText.length() - 1);
+                    while (StringUtil.length(nowText) > 28) {
+                        nowText = nowText.substring(0, nowText.length() - 1);
+                    }
                     editTxtName.setText(nowText);
                     editTxtName.setSelection(nowText.length());
                 }
