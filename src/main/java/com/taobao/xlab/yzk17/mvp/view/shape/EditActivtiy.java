@@ -69,9 +69,11 @@ public class EditActivtiy extends BaseActivity {
                 // The measure is compared against twice the limit, so with the default 12 the text
                 // is trimmed once StringUtil.length exceeds 24.
                 if (StringUtil.length(nowText) > limit * 2) {
-                    // Only the last character is removed, and setText re-enters this watcher,
-                    // which keeps trimming one character per pass until the length fits.
-                    nowText = nowText.substring(0, nowText.length() - 1);
+                    // Trailing characters are removed until the length fits, so setText re-enters
+                    // this watcher only once.
+                    while (StringUtil.length(nowText) > limit * 2) {
+                        nowText = nowText.substring(0, nowText.length() - 1);
+                    }
                     editTextComment.setText(nowText);
                     editTextComment.setSelection(nowText.length());
                 }
