@@ -15,6 +15,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.view.diary.DiaryMainActivity;
@@ -148,5 +149,13 @@ public class BarcodeActivityTest {
         BarcodeActivity scanner = scan(new Code128Writer().encode("YT1234567890", BarcodeFormat.CODE_128, 190, 80));
         assertTrue(!scanner.isFinishing());
         assertEquals("YT1234567890", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    /** A QR code holding plain text is no web page: it is shown to copy, as from a picked picture. */
+    @Test
+    public void plainTextQrIsShownToCopy() throws Exception {
+        BarcodeActivity scanner = scan(new QRCodeWriter().encode("Tomato 500g", BarcodeFormat.QR_CODE, 120, 120));
+        assertTrue(!scanner.isFinishing());
+        assertEquals("Tomato 500g", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 }
