@@ -86,5 +86,10 @@ public class RecipeFeedbackActivityTest {
         comment.setText(tooLong);
         assertEquals(500, comment.getText().length());
         assertEquals("0字", ((TextView) activity.findViewById(R.id.txtViewNum)).getText().toString());
+
+        // a long paste is cut at once, not one char per re-entry of the watcher
+        for (int i = 0; i < 10000; i++) tooLong.append('字');
+        comment.setText(tooLong);
+        assertEquals(500, comment.getText().length());
     }
 }
