@@ -90,6 +90,9 @@ public class ChannelDetailPresenter implements ChannelDetailContact.Presenter {
     @Override
     public void refreshData(long channelId) {
         nextDate = null;
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         loadData(channelId);
     }
 
