@@ -96,6 +96,14 @@ public class BigImageTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].startsWith("IMG_") && saved[0].endsWith(".jpg"));
         assertTrue(new File(folder, saved[0]).length() > 0);
+
+        // Saving before the picture has loaded (or after it failed) keeps nothing, and no crash.
+        PainichiViewImageActivity loading = Robolectric.buildActivity(PainichiViewImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PainichiViewImageActivity.class)
+                        .putExtra("url", "http://127.0.0.1:1/meal.jpg")).setup().get();
+        openMenu(loading).findViewById(R.id.rlSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, folder.list().length);
     }
 
     /** As a friend's profile opens it: the pictures, the one shown first, and 1 for a lone picture. */
