@@ -80,9 +80,8 @@ public class MaterialAuctionsHolder extends BaseHolder{
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivPic);
 
-        // Lookup is by seller type; an unmapped type yields null, and unboxing it into the int
-        // resource id throws.
-        ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.get(sellerType));
+        // Lookup is by seller type; an unmapped type clears the icon.
+        ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.containsKey(sellerType) ? AppConstants.FROM_ICON_SEEDS.get(sellerType) : 0);
 
         csfPrice.setText(YzkApplication.context.getResources().getString(R.string.rmb_sign)+" "+ CommonUtil.subZeroAndDot(price));
 
