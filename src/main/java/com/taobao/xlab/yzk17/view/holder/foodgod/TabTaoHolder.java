@@ -91,9 +91,8 @@ public class TabTaoHolder extends BaseModuleHodler {
                             load(CommonUtil.getPicUrl(good.getPict_url(), 120, 120, 90)).
                             into(ivPic);
 
-                    // The seller type must be a key in FROM_ICON_SEEDS for the lookup to return an
-                    // icon.
-                    ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.get(good.getSeller_type()));
+                    // A seller type that is not a key in FROM_ICON_SEEDS clears the icon.
+                    ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.containsKey(good.getSeller_type()) ? AppConstants.FROM_ICON_SEEDS.get(good.getSeller_type()) : 0);
 
                     rlGood.setOnClickListener(new View.OnClickListener() {
                         @Override
