@@ -65,9 +65,9 @@ public class TaoItemHolder extends BaseHolder {
                 .into(ivPic);
         csfPrice.setText(good.getPrice());
         tvShop.setText(good.getShopName());
-        // The icon is looked up by the seller type, so that type must have an entry in
-        // FROM_ICON_SEEDS.
-        ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.get(good.getSeller_type()));
+        // The icon is looked up by the seller type; a type with no entry in FROM_ICON_SEEDS
+        // clears it.
+        ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.containsKey(good.getSeller_type()) ? AppConstants.FROM_ICON_SEEDS.get(good.getSeller_type()) : 0);
         rlMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
