@@ -110,8 +110,8 @@ public class CommentItemHolder extends BaseHolder{
                     }
                 });
 
-        // If seller_type has no entry in the map, get returns null and unboxing to int throws.
-        ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.get(seller_type));
+        // If seller_type has no entry in the map, the icon is cleared.
+        ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.containsKey(seller_type) ? AppConstants.FROM_ICON_SEEDS.get(seller_type) : 0);
 
         tvTitle.setText(title);
 
