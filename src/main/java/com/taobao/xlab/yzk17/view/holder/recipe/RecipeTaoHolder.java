@@ -53,9 +53,9 @@ public class RecipeTaoHolder extends BaseHolder {
                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(ivPic);
         csfPrice.setText(good.getPrice());
         tvShop.setText(good.getShopName());
-        // Seller type is used as a key into from_icon_seeds, so every seller type must have an
-        // entry there.
-        ivFrom.setImageResource(AppConstants.from_icon_seeds.get(good.getSeller_type()));
+        // Seller type is used as a key into from_icon_seeds; a type with no entry there clears
+        // the icon.
+        ivFrom.setImageResource(AppConstants.from_icon_seeds.containsKey(good.getSeller_type()) ? AppConstants.from_icon_seeds.get(good.getSeller_type()) : 0);
         rlMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
