@@ -102,9 +102,8 @@ public class AuctionBuyHolder extends BaseHolder {
             }
         });
         tv_buy_title.setText(title);
-        // The icon comes from a lookup keyed by sellerType; the result is passed straight to
-        // setImageResource.
-        iv_buy_source.setImageResource(AppConstants.from_icon_seeds.get(sellerType));
+        // The icon comes from a lookup keyed by sellerType; an unknown type clears it.
+        iv_buy_source.setImageResource(AppConstants.from_icon_seeds.containsKey(sellerType) ? AppConstants.from_icon_seeds.get(sellerType) : 0);
         tv_buy_price_left.setText(prices[0]+".");
         if (prices.length == 2) {
             tv_buy_price_right.setText(prices[1]);
@@ -112,9 +111,11 @@ public class AuctionBuyHolder extends BaseHolder {
             tv_buy_price_right.setText("0");
         }
 
-        // logistic must parse as a float: an empty or missing value throws NumberFormatException
-        // here. Zero shows the free-shipping label.
-        if (Float.parseFloat(logistic) == 0) {
+        // An empty or missing logistic leaves the carriage text empty; any other value must parse
+        // as a float. Zero shows the free-shipping label.
+        if (StringUtils.isEmpty(logistic)) {
+            tv_buy_carriage.setText("");
+        } else if (Float.parseFloat(logistic) == 0) {
             tv_buy_carriage.setText("免运费");
         } else {
             final String[] logistics = logistic.split("\\.");
