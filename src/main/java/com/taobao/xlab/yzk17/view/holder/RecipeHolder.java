@@ -1584,10 +1584,9 @@ public class RecipeHolder extends BaseHolder {
         tv_element_content_builder.setSpan(span = new ForegroundColorSpan(Color.parseColor("#" + (StringUtils.isEmpty(nut.getColor()) ? "333333" : nut.getColor()))), 0, tv_element_content_builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The details text is expected to begin with the nutrient name, which is cut off here
-        // because the coloured title already shows it. If details is shorter than the name,
-        // substring throws StringIndexOutOfBoundsException, and that escapes fill because only
-        // JSONException is caught.
-        tv_element_content_builder.append(" " + nut.getDetails().substring(nutrient.length()));
+        // because the coloured title already shows it. Details shorter than the name leave
+        // nothing.
+        tv_element_content_builder.append(" " + StringUtils.substring(nut.getDetails(), nutrient.length()));
         tv_element_content.setText(tv_element_content_builder);
 
         tv_element_content.setTextColor(context.getResources().getColor(R.color.colorDark));
