@@ -195,4 +195,18 @@ public class HomeActivityTest {
         }
         return b.toString();
     }
+
+    /** A weather payload with an empty AQI still fills the weather card, with no sport hint. */
+    @Test
+    public void weatherCardWithAnEmptyAqi() throws Exception {
+        org.json.JSONObject city = com.taobao.xlab.yzk17.server.Catalogue.section("cities").getJSONObject(0);
+        city.put("aqi", "");
+        try {
+            android.view.View weather = card(openHome().get(), 1);
+            assertEquals("西湖区", text(weather, R.id.tv_city));
+            assertEquals("", text(weather, R.id.tv_sport));
+        } finally {
+            city.put("aqi", 62);
+        }
+    }
 }
