@@ -144,4 +144,17 @@ public class FriendActivityTest {
         assertTrue(chat.toUri(0).contains("friend"));
         assertTrue(friend.isFinishing());
     }
+
+    /** A held press on the contact card opens the chat only, not the profile as well. */
+    @Test
+    public void holdingTheContactCardOpensOnlyTheChat() {
+        android.view.View card = box.getChildAt(0).findViewById(R.id.rl_container);
+        long t = android.os.SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(WxChattingActvity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(tab).getNextStartedActivity());
+    }
 }
