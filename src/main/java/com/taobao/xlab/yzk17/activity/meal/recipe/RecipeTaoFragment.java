@@ -58,6 +58,9 @@ public class RecipeTaoFragment extends Fragment {
      * IndexOutOfBoundsException on get(0), and nothing catches it here.
      */
     private void initView(){
+        if (defaultItem == null) {
+            return;
+        }
         List<EatGood> eatGoodList = defaultItem.getGoodsList();
         for (int i = 0; i < eatGoodList.size(); i++) {
             List<Good> goodList = eatGoodList.get(i).getGoodList();
