@@ -97,6 +97,9 @@ public class RecipeStepFragment extends Fragment {
      * reads them at click time. If renderHeader throws, the listener sends an empty title and 0.
      */
     private void initView(){
+        if (defaultItem == null) {
+            return;
+        }
 
         rlFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
