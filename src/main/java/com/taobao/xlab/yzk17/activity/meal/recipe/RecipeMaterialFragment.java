@@ -123,6 +123,9 @@ public class RecipeMaterialFragment extends Fragment implements MaterialKindHold
     }
 
     private void initView() {
+        if (defaultItem == null) {
+            return;
+        }
         try {
             renderTitle();
 
