@@ -75,6 +75,7 @@ public class DiaryActivity extends AppCompatActivity {
     private String writeDate;
     private boolean isDiaryLoading = false;
     private boolean isSummaryLoading = false;
+    private boolean isDiaryFailed = false;
     /**
      * Set on pull-down refresh, so the next merge rewrites the existing list instead of appending.
      */
@@ -182,6 +183,7 @@ public class DiaryActivity extends AppCompatActivity {
 
     private void loadData() {
         isDiaryLoading = true;
+        isDiaryFailed = false;
 
         FoodDiaryQueryRequest request = new FoodDiaryQueryRequest();
         request.setWriteDate(writeDate);
@@ -209,6 +211,8 @@ public class DiaryActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    isDiaryFailed = true;
                 }
                 isDiaryLoading = false;
                 dealData();
@@ -225,13 +229,13 @@ public class DiaryActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     int newSize = newDataList.size();
-                    // The old list is dropped only if the refresh returned something, so a failed
-                    // refresh keeps what is shown.
-                    if(shouldClear && newSize > 0) {
+                    // The old list is dropped only if the refresh returned something and the diary
+                    // query succeeded, so a failed refresh keeps what is shown.
+                    if(shouldClear && newSize > 0 && !isDiaryFailed) {
                         dataList.clear();
                     }
-                    // The list was just cleared whenever shouldClear is set and new data arrived,
-                    // so this in-place merge branch is reached only if one of those is false.
+                    // With shouldClear set, this in-place merge branch is reached only when the
+                    // diary query failed, so the kept list gets the new summary.
                     int nowSize = dataList.size();
                     if(nowSize > 0) {
                         if(newSize > 0) {
