@@ -226,12 +226,9 @@ public class ContactFragment extends BaseFragment implements ContactContact.View
     public void renderContact(ArrayList<ContactVo> contactVos) {
         xRefreshView.stopRefresh();
         UserLogin.yzkUser.setContactLoad(false);
-        if (contactVos.size() > 0) {
-            contactBox.hideAllCards();
-        }
-        // The empty view shows only when the new list is empty and contactBox holds at most one
-        // card.
-        llEmpty.setVisibility(contactBox.getmCards().size() <= 1 && contactVos.size() == 0 ? View.VISIBLE : View.GONE);
+        contactBox.hideAllCards();
+        // The empty view shows when the new list is empty.
+        llEmpty.setVisibility(contactVos.size() == 0 ? View.VISIBLE : View.GONE);
 
         // Each contact is matched to the P2P or shop chat of the same user. Its time, its index in
         // the chat list and its timeNum come from that chat's latest message.
