@@ -179,15 +179,13 @@ public class ShareActivity extends AppCompatActivity {
 
     /**
      * Fills contactBox with one card per contact, newest activity first. An empty or missing
-     * "result" gives "[]", which leaves the existing cards as they are.
+     * "result" gives "[]", which hides all cards.
      */
     private void rendContact(JSONObject data) {
         try {
             // optString means a missing "result" is read as an empty array rather than throwing.
             JSONArray dataArr = new JSONArray(data.optString("result", "[]"));
-            if (dataArr.length() > 0) {
-                contactBox.hideAllCards();
-            }
+            contactBox.hideAllCards();
             List<YWConversation> conversations = getConversationList();
             List<JSONObject> datas = new ArrayList<>();
             if (dataArr.length() > 0) {
