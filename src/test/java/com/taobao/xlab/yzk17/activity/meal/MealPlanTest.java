@@ -112,7 +112,10 @@ public class MealPlanTest {
         AddRecipeActivity add = screens.open(AddRecipeActivity.class, addIntent);
         assertEquals("添加午餐", ((TextView) add.findViewById(R.id.txtViewTitle)).getText().toString());
         ((EditText) add.findViewById(R.id.editTxtRecipe)).setText("凉拌黄瓜");
+        int lunches = today().getJSONObject("meals").getJSONArray("LUNCH").length();
+        add.findViewById(R.id.btnSubmit).performClick(); // a quick double tap adds it once
         click(add.findViewById(R.id.btnSubmit));
+        assertEquals(lunches + 1, today().getJSONObject("meals").getJSONArray("LUNCH").length());
         assertTrue(add.isFinishing());
         assertEquals("凉拌黄瓜", recipes(plan, 1).get(recipes(plan, 1).size() - 1));
         JSONArray lunchInStore = today().getJSONObject("meals").getJSONArray("LUNCH");
@@ -174,5 +177,10 @@ public class MealPlanTest {
         String breakfast = today().getJSONObject("meals").getJSONArray("BREAKFAST").getJSONObject(0).getString("title");
         assertTrue(breakfast.equals("小米粥") || breakfast.equals("牛奶燕麦"));
         assertEquals(breakfast, recipes(plan, 0).get(0));
+        // the first load's day views are gone, only one day is shown
+        assertEquals(14, plan.getSupportFragmentManager().getFragments().size());
+        int shown = 0;
+        for (Fragment f : plan.getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown++;
+        assertEquals(1, shown);
     }
 }
