@@ -89,6 +89,7 @@ public class MarketTest {
         assertEquals("[黑猪肋排 500g]", titles(market, R.id.basketItemBox).toString());
         click(((ViewGroup) market.findViewById(R.id.basketItemBox)).getChildAt(0).findViewById(R.id.imgBtnSelect));
         assertEquals("1个商品  ¥39.9", ((TextView) market.findViewById(R.id.txtViewInfo)).getText().toString());
+        assertEquals("预计今天18:00送达", ((TextView) market.findViewById(R.id.rlBottom).findViewById(R.id.txtViewArrive)).getText().toString());
 
         click(market.findViewById(R.id.btnAdd));
         assertEquals(5001, MealServerTests.list("cart").getJSONObject(0).getLong("itemId"));
