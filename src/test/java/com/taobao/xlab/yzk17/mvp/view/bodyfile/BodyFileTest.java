@@ -78,6 +78,10 @@ public class BodyFileTest {
         float step = 10 * weight.getResources().getDisplayMetrics().density;
         drag(weight.findViewById(R.id.scaleRulerView), 30 * step, 5 * step); // 50 kg + 25 tenths
         assertEquals("体重52.5kg", ((TextView) weight.findViewById(R.id.txtViewWeight)).getText().toString());
+        // a tenth that a float can't hold exactly still shows as the tenth, and back again
+        drag(weight.findViewById(R.id.scaleRulerView), 30 * step, 29 * step);
+        assertEquals("体重52.6kg", ((TextView) weight.findViewById(R.id.txtViewWeight)).getText().toString());
+        drag(weight.findViewById(R.id.scaleRulerView), 29 * step, 30 * step);
         weight.findViewById(R.id.btnSave).performClick();
         idle();
         assertEquals("已保存我的体重", ((TextView) weight.findViewById(R.id.txtViewResult)).getText().toString());
