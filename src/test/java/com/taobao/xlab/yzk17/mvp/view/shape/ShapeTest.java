@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.taobao.xlab.yzk17.R;
@@ -102,5 +104,20 @@ public class ShapeTest {
         assertEquals("夏天前瘦下来", ((TextView) detail.findViewById(R.id.txtViewName)).getText().toString());
         String today = new SimpleDateFormat("yyyy年M月d日").format(new Date());
         assertEquals(today, ((TextView) detail.findViewById(R.id.txtViewPeriod)).getText().toString().split(" - ")[0]);
+    }
+
+    /** A muscle-gain plan: raising the intake from 15% to 25% above basal lowers the protein share. */
+    @Test
+    public void theProteinShareFollowsTheIntake() throws Exception {
+        ShapeMainActivity main = Robolectric.buildActivity(ShapeMainActivity.class, new Intent().putExtra("intent_type", 3)).setup().get();
+        ServerTests.settle();
+        TextView scale = (TextView) main.findViewById(R.id.txtViewScale);
+        assertEquals("28 : 43 : 29", scale.getText().toString()); // protein 396 of 1390 kcal
+        View ruler = main.findViewById(R.id.srvKcalPercent);
+        float step = 10 * main.getResources().getDisplayMetrics().density;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 15 * step, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5 * step, 10, 0));
+        assertEquals("1511kcal", ((TextView) main.findViewById(R.id.txtViewInputKcal)).getText().toString());
+        assertEquals("26 : 45 : 29", scale.getText().toString()); // 396 of 1511 kcal
     }
 }
