@@ -359,10 +359,10 @@ public class FeedbackHolder extends BaseModuleHodler implements View.OnClickList
                                     }
                                     if (serviceException != null) {
                                         // 服务异常
-                                        Log.e("ErrorCode", serviceException.getErrorCode());
-                                        Log.e("RequestId", serviceException.getRequestId());
-                                        Log.e("HostId", serviceException.getHostId());
-                                        Log.e("RawMessage", serviceException.getRawMessage());
+                                        Log.e("ErrorCode", String.valueOf(serviceException.getErrorCode()));
+                                        Log.e("RequestId", String.valueOf(serviceException.getRequestId()));
+                                        Log.e("HostId", String.valueOf(serviceException.getHostId()));
+                                        Log.e("RawMessage", String.valueOf(serviceException.getRawMessage()));
                                     }
                                     // Requires a listener to be set before submitting; otherwise
                                     // this throws a NullPointerException. The same holds for both
