@@ -398,7 +398,7 @@ public class ContactFragment extends Fragment {
             } else {
                 llAdd.setVisibility(View.VISIBLE);
                 for (int i = 0; i < dataArr.length(); i++) {
-                    AddRequestHolder holder = (AddRequestHolder) addRequestBox.getCardHolder(i);
+                    AddRequestHolder holder = addRequestBox.getCardHolder(i);
                     holder.fill(new JSONObject("" + dataArr.get(i)));
                     // The last card has no divider below it.
                     if (i == dataArr.length() - 1) {
@@ -420,7 +420,7 @@ public class ContactFragment extends Fragment {
             } else {
                 llAsk.setVisibility(View.VISIBLE);
                 for (int i = 0; i < dataArr.length(); i++) {
-                    AskRequestHolder holder = (AskRequestHolder) askRequestBox.getCardHolder(i);
+                    AskRequestHolder holder = askRequestBox.getCardHolder(i);
                     holder.fill(new JSONObject("" + dataArr.get(i)));
                     if (i == dataArr.length() - 1) {
                         holder.setDividerVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class ContactFragment extends Fragment {
             }
 
             // Card 0 is always the fixed assistant entry. Real contacts start at index 1.
-            AddRequestHolder qinwenHolder = (AddRequestHolder) contactBox.getCardHolder(0);
+            AddRequestHolder qinwenHolder = contactBox.getCardHolder(0);
             JSONObject qinwenObj = new JSONObject();
             qinwenObj.put("avatar", TextUtils.isEmpty(UserLogin.yzkUser.getYzkAvatar())
                     ? "http://avatar-cdn.example/user_avatar/assistantimage_astronaut.png"
@@ -522,7 +522,7 @@ public class ContactFragment extends Fragment {
 
                 for (int i = 0; i < datas.size(); i++) {
                     // The offset by one skips the fixed card at index 0.
-                    AddRequestHolder holder = (AddRequestHolder) contactBox.getCardHolder(i + 1);
+                    AddRequestHolder holder = contactBox.getCardHolder(i + 1);
                     JSONObject obj = datas.get(i);
                     obj.put("type", 1);
                     holder.fill(obj);

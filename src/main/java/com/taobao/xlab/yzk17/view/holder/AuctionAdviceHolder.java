@@ -189,7 +189,7 @@ public class AuctionAdviceHolder extends BaseHolder implements AuctionCommentHol
                 tvNotlike = (TextView) sl_feedback.findViewById(R.id.tv_notlike);
                 tvNotcheap = (TextView) sl_feedback.findViewById(R.id.tv_notcheap);
 
-                v_swap = (View) sl_feedback.findViewById(R.id.v_swap);
+                v_swap = sl_feedback.findViewById(R.id.v_swap);
 
                 if (tv_charge_result != null) {
                     if (StringUtils.isEmpty(timeSuggestion)) {

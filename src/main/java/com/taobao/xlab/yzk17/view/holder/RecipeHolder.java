@@ -423,7 +423,7 @@ public class RecipeHolder extends BaseHolder {
         v_zhu_top_line.setBackgroundResource(R.color.dividerColor);
         // The rounding keeps the half-pixel line at least a whole pixel tall where the conversion
         // rounds down.
-        RelativeLayout.LayoutParams v_zhu_top_line_lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) Math.round(CommonUtil.dip2pxHalf(context, 1)));
+        RelativeLayout.LayoutParams v_zhu_top_line_lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Math.round(CommonUtil.dip2pxHalf(context, 1)));
         ll_zhu_materials.addView(v_zhu_top_line, v_zhu_top_line_lp);
 
         ListView lv_zhu_materials = new ListView(context);

@@ -95,13 +95,13 @@ public class RecommendHolder extends BaseHolder {
         // One card per EatGood, stopping at the first group with no goods, so later groups are
         // never shown even if they have goods.
         for (int i = 0; i < defaultItem.getGoodsList().size(); i++) {
-            final EatGood eatGood = (EatGood) defaultItem.getGoodsList().get(i);
+            final EatGood eatGood = defaultItem.getGoodsList().get(i);
             if (eatGood.getGoodList().size() == 0) {
                 break;
             }
             // The index kept on the EatGood picks which good shows, so a card keeps its choice
             // across refills; it must be within the group's list.
-            final Good good = (Good) eatGood.getGoodList().get(eatGood.getGoodShowIndex());
+            final Good good = eatGood.getGoodList().get(eatGood.getGoodShowIndex());
             final RelativeLayout rl_head = new RelativeLayout(context);
             rl_head.setId(rl_head_id);
 
@@ -253,12 +253,12 @@ public class RecommendHolder extends BaseHolder {
             iv_next.setVisibility(View.VISIBLE);
             // The change button is hidden when the group has one good or none, since cycling would
             // show the same good again.
-            if (((EatGood) defaultItem.getGoodsList().get(i)).getGoodList().size() <= 1) {
+            if (defaultItem.getGoodsList().get(i).getGoodList().size() <= 1) {
                 iv_next.setVisibility(View.GONE);
             }
 
             //添加分割线
-            if (i < 2 && ((EatGood) defaultItem.getGoodsList().get(i + 1)).getGoodList().size() > 0) {
+            if (i < 2 && defaultItem.getGoodsList().get(i + 1).getGoodList().size() > 0) {
                 View v_hon_divider = new View(context);
                 ViewGroup.LayoutParams v_hon_divider_lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtil.dip2px(context, 6f));
                 ll_main.addView(v_hon_divider, v_hon_divider_lp);
@@ -286,7 +286,7 @@ public class RecommendHolder extends BaseHolder {
                                 eatGood.setGoodShowIndex(0);
                             } else
                                 eatGood.setGoodShowIndex(eatGood.getGoodShowIndex() + 1);
-                            refreshView(rl_head, (Good) eatGood.getGoodList().get(eatGood.getGoodShowIndex()));
+                            refreshView(rl_head, eatGood.getGoodList().get(eatGood.getGoodShowIndex()));
 
                             AnimateUtil.addRotateXAnimate(rl_head, -90F, 0F, 0.63F, 1.0F, 300, null);
                         }

@@ -74,7 +74,7 @@ public class StepHolder {
         tv_content.post(new Runnable() {
             @Override
             public void run() {
-                    rl_step.setTag((int) tv_content.getHeight());
+                    rl_step.setTag(tv_content.getHeight());
             }
         });
         tv_num.setText(stepMap.get("index") + ".");

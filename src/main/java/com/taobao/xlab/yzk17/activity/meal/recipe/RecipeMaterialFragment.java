@@ -158,7 +158,7 @@ public class RecipeMaterialFragment extends Fragment implements MaterialKindHold
 
         for (int i = 0; i < defaultItem.getMaterialKinds().size(); i++) {
             MaterialKindHolder holder = mkbKinds.getCardHolder(i);
-            holder.fill((MaterialKind) defaultItem.getMaterialKinds().get(i));
+            holder.fill(defaultItem.getMaterialKinds().get(i));
 
             holder.setOnMaterialKindListener(this);
 
@@ -207,7 +207,7 @@ public class RecipeMaterialFragment extends Fragment implements MaterialKindHold
         int j;
         int k;
         for (i = 0; i < defaultItem.getMaterialKinds().size(); i++) {
-            MaterialKind materialKind = (MaterialKind) defaultItem.getMaterialKinds().get(i);
+            MaterialKind materialKind = defaultItem.getMaterialKinds().get(i);
             List<Material> materials = materialKind.getMaterialList();
             for (j = 0; j < materials.size(); j++) {
                 Material material = materials.get(j);
@@ -316,14 +316,14 @@ public class RecipeMaterialFragment extends Fragment implements MaterialKindHold
         Material material;
         Good good;
         for (int i = 0; i < defaultItem.getMaterialKinds().size(); i++) {
-            materialKind = (MaterialKind) defaultItem.getMaterialKinds().get(i);
+            materialKind = defaultItem.getMaterialKinds().get(i);
             materials = materialKind.getMaterialList();
             for (int j = 0; j < materials.size(); j++) {
                 material = materials.get(j);
                 if (material.isSelect()) {
                     // Each selected material counts the good at its show index; the index must be
                     // within its goods list.
-                    good = (Good) material.getGoods().get(material.getShowIndex());
+                    good = material.getGoods().get(material.getShowIndex());
                     price = price.add(new BigDecimal(good.getPrice()));
 
                     // keep the latest arrival time among the selected goods

@@ -99,7 +99,7 @@ public class MealDetailActivity extends BaseActivity {
         TextView txtViewMaterial = (TextView) rl.findViewById(R.id.txtViewMaterial);
         TextView txtViewUnit = (TextView) rl.findViewById(R.id.txtViewUnit);
         TextView txtViewKcal = (TextView) rl.findViewById(R.id.txtViewKcal);
-        View vDivider = (View) rl.findViewById(R.id.vDivider);
+        View vDivider = rl.findViewById(R.id.vDivider);
 
 
         // The stored key "manualAdjust" is swapped for the same display text that onActivityResult

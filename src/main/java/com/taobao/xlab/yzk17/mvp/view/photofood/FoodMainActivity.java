@@ -120,7 +120,7 @@ public class FoodMainActivity extends BaseActivity implements
         // Each recipe i fills card i. When the list is folded, row 0 hides its divider because it
         // is the only row shown.
         for (int i = 0; i < recipeList.size(); i++) {
-            RecipeTitleHolder holder = (RecipeTitleHolder) recipeTitleBox.getCardHolder(i);
+            RecipeTitleHolder holder = recipeTitleBox.getCardHolder(i);
             holder.fill(recipeList.get(i), i);
             holder.setOnClickListener(this);
             if (i == 0 && presenter.isCollected()) {

@@ -52,7 +52,7 @@ public class MaterialAndKcalActivity extends BaseActivity implements MaterialAnd
         presenter.getMaterialList().addAll(materialList);
         MaterialKcalItemHolder holder;
         for (int i = 0; i < materialList.size(); i++) {
-            holder = (MaterialKcalItemHolder) materialKcalItemBox.getCardHolder(i);
+            holder = materialKcalItemBox.getCardHolder(i);
             holder.fill(materialList.get(i));
             holder.setOnClickListener(this);
         }
@@ -71,7 +71,7 @@ public class MaterialAndKcalActivity extends BaseActivity implements MaterialAnd
     public void dealNewMaterial(MaterialVo vo) {
         // A new material goes in at the top of the card list. Only the total is recomputed;
         // existing cards are not refilled.
-        MaterialKcalItemHolder holder = (MaterialKcalItemHolder) materialKcalItemBox.insert(0);
+        MaterialKcalItemHolder holder = materialKcalItemBox.insert(0);
         holder.fill(vo);
         holder.setOnClickListener(this);
         countKcal();

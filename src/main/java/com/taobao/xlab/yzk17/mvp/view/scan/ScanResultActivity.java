@@ -780,7 +780,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
         llAuction.addView(rl);
         ImageView imgViewPic = (ImageView)rl.findViewById(R.id.imgViewPic);
         TextView txtViewPrice = (TextView)rl.findViewById(R.id.txtViewPrice);
-        View vDivider = (View)rl.findViewById(R.id.vDivider);
+        View vDivider = rl.findViewById(R.id.vDivider);
         Glide.with(this).load(CommonUtil.getPicUrl(vo.getImageUrl())).into(imgViewPic);
         txtViewPrice.setText(getResources().getString(R.string.rmb_sign) + " " + CommonUtil.subZeroAndDot(String.valueOf(vo.getPrice())));
         vDivider.setVisibility(isLast?View.GONE:View.VISIBLE);

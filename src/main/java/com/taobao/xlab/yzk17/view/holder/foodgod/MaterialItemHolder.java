@@ -80,7 +80,7 @@ public class MaterialItemHolder extends BaseHolder implements MaterialAuctionsHo
         tvCenterName.setText(centerWord);
 
         // showIndex must be a valid index into goods, or this throws.
-        final Good good = (Good) material.getGoods().get(material.getShowIndex());
+        final Good good = material.getGoods().get(material.getShowIndex());
 
         tvKcal.setText(CommonUtil.subZeroAndDot(good.getCalorie())+"kcal/100g");
 

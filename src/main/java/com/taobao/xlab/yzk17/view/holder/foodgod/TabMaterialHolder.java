@@ -278,7 +278,7 @@ public class TabMaterialHolder extends BaseModuleHodler implements MaterialKindH
       for (int j = 0; j < materialList.size(); j++) {
         Material material = materialList.get(j);
         if (material.isSelect()) {
-          Good good = (Good) material.getGoods().get(material.getShowIndex());
+          Good good = material.getGoods().get(material.getShowIndex());
           // BigDecimal avoids float drift, for example 0.1 + 0.2 sums to exactly 0.3.
           price = price.add(new BigDecimal(good.getPrice()));
           // keep the latest arrival time among the selected goods

@@ -151,7 +151,7 @@ public class WeatherHolder extends BaseHolder {
             // Example: aqi 120 gives 120 / 50 = 2, the third colour; aqi 400 gives 8, capped to 5.
             // The colour is only set when an AQI is present, so a "--" card keeps its earlier
             // colour.
-            int bei = (int) aqiInt / 50;
+            int bei = aqiInt / 50;
             if (bei > 5) {
                 bei = 5;
             }

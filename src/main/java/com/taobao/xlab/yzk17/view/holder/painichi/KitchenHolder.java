@@ -94,7 +94,7 @@ public class KitchenHolder extends BaseHolder {
         if (!StringUtils.isEmpty(sellerType) && AppConstants.from_icon_seeds.get(sellerType) != null) {
             // The cast unboxes the lookup result; a sellerType with no entry in the map leaves the
             // badge hidden.
-            ivFrom.setImageResource((Integer) AppConstants.from_icon_seeds.get(sellerType));
+            ivFrom.setImageResource(AppConstants.from_icon_seeds.get(sellerType));
             ivFrom.setVisibility(View.VISIBLE);
         }
 

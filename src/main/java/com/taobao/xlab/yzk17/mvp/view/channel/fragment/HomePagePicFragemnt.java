@@ -1,6 +1,5 @@
 package com.taobao.xlab.yzk17.mvp.view.channel.fragment;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +87,7 @@ public class HomePagePicFragemnt extends BaseFragment {
                     // The sizing pass above loaded a single bitmap frame from the OSS URL; this
                     // second load uses the raw picPath so Glide can play the gif in the resized
                     // view.
-                    Glide.with((Activity) mActivity).load(picPath).into(imgView);
+                    Glide.with(mActivity).load(picPath).into(imgView);
                     // The spinner stays up a fixed second after the gif load starts instead of
                     // waiting for it to finish; the handle is kept so onDestroy can cancel it.
                     disposable = Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
