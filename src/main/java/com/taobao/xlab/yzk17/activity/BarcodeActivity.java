@@ -320,8 +320,7 @@ public class BarcodeActivity extends AppCompatActivity implements Camera.Preview
 
         @Override
         protected Result doInBackground(String... params) {
-            Result result = QrUtils.decodeImage(params[0]);
-            return result;
+            return QrUtils.decodeImage(params[0]);
         }
 
         @Override

@@ -117,8 +117,7 @@ public class SpUtil {
         SharedPreferences sp = context.getSharedPreferences(SP_FRIEND_TIME, 0);
         // The editor is never used; reading needs only sp.
         SharedPreferences.Editor editor = sp.edit();
-        String time = sp.getString(key,"");
-        return time;
+        return sp.getString(key,"");
     }
 
     /**
@@ -141,7 +140,6 @@ public class SpUtil {
         SharedPreferences sp = context.getSharedPreferences(SP_MODEL, 0);
         // The editor is never used.
         SharedPreferences.Editor editor = sp.edit();
-        int modelType = sp.getInt(key,0);
-        return modelType;
+        return sp.getInt(key,0);
     }
 }

@@ -50,8 +50,7 @@ public class TabTextView extends AppCompatTextView{
 		states[0] = new int[] { -android.R.attr.state_selected };
 		states[1] = new int[] { android.R.attr.state_selected };
 		states[2] = new int[] {};
-		ColorStateList colorList = new ColorStateList(states, colors);
-		return colorList;
+		return new ColorStateList(states, colors);
 	}
 	
 	public void setCompoundDrawableAndSelectedDrawable(Drawable normal,Drawable selected){

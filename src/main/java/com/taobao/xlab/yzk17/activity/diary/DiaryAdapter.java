@@ -84,8 +84,7 @@ public class DiaryAdapter extends BaseRecyclerAdapter<DiaryAdapter.DiaryAdapterV
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.food_diary_item, parent, false);
         }
-        DiaryAdapterViewHolder vh = new DiaryAdapterViewHolder(v, true);
-        return vh;
+        return new DiaryAdapterViewHolder(v, true);
     }
 
     public void insert(Map<String, String> auction, int position) {

@@ -100,8 +100,7 @@ public class AuctionAdapter extends BaseRecyclerAdapter<AuctionAdapter.AuctionAd
     @Override
     public AuctionAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.expert_good_item, parent, false);
-        AuctionAdapterViewHolder vh = new AuctionAdapterViewHolder(v, true);
-        return vh;
+        return new AuctionAdapterViewHolder(v, true);
     }
 
     public class AuctionAdapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -558,8 +558,7 @@ public class YWChattingUISample extends IMChattingPageUI {
   @Override
   public List<String> getMenuList(IYWContact user, YWMessage message) {
     // A new empty list is returned on every call.
-    List<String> menuList = new ArrayList<String>();
-    return menuList;
+    return new ArrayList<String>();
   }
 
   @Override

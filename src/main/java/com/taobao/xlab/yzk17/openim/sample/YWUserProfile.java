@@ -85,8 +85,7 @@ public class YWUserProfile {
 
                 @Override
                 public Intent onShowProfileActivity(String userId, String appKey) {
-                    Intent intent = null;
-                    return intent;
+                    return null;
                 }
 
                 @Override

@@ -186,8 +186,7 @@ public class RecipeHolder extends BaseHolder {
     }
 
     public static RecipeHolder newInstance(View view) {
-        RecipeHolder holder = new RecipeHolder(view);
-        return holder;
+        return new RecipeHolder(view);
     }
 
 

@@ -29,8 +29,7 @@ public class DetailPicBox extends LinearLayout {
 		if (pos < cardViews.size()) {
 			DetailPicCard detailPicCard = cardViews.get(pos);
 			detailPicCard.setVisibility(VISIBLE);
-			DetailPicHolder holder = (DetailPicHolder) detailPicCard.getTag();
-			return holder;
+			return (DetailPicHolder) detailPicCard.getTag();
 		} else {
 			DetailPicCard detailPicCard = (DetailPicCard) LayoutInflater.from(getContext()).inflate(R.layout.food_diary_detail_pic_item, null);
 			DetailPicHolder holder = DetailPicHolder.newInstance(detailPicCard);

@@ -29,8 +29,7 @@ public class KcalBox extends LinearLayout {
 		if (pos < cardViews.size()) {
 			KcalCard diaryKindCard = cardViews.get(pos);
 			diaryKindCard.setVisibility(VISIBLE);
-			KcalHolder holder = (KcalHolder) diaryKindCard.getTag();
-			return holder;
+			return (KcalHolder) diaryKindCard.getTag();
 		} else {
 			KcalCard detailPicCard = (KcalCard) LayoutInflater.from(getContext()).inflate(R.layout.food_diary_kcal, null);
 			KcalHolder holder = KcalHolder.newInstance(detailPicCard);

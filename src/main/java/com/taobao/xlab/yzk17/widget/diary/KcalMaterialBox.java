@@ -29,8 +29,7 @@ public class KcalMaterialBox extends LinearLayout {
 		if (pos < cardViews.size()) {
 			KcalMaterialCard diaryKindCard = cardViews.get(pos);
 			diaryKindCard.setVisibility(VISIBLE);
-			KcalMaterialHolder holder = (KcalMaterialHolder) diaryKindCard.getTag();
-			return holder;
+			return (KcalMaterialHolder) diaryKindCard.getTag();
 		} else {
 			KcalMaterialCard kcalMaterialCard = (KcalMaterialCard) LayoutInflater.from(getContext()).inflate(R.layout.food_diary_kcal_material, null);
 			KcalMaterialHolder holder = KcalMaterialHolder.newInstance(kcalMaterialCard);

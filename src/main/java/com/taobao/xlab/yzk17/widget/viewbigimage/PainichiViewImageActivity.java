@@ -366,8 +366,7 @@ public class PainichiViewImageActivity extends FragmentActivity implements Photo
 
         @Override
         protected Bitmap doInBackground(String... strings) {
-            Bitmap bitmap = getImage(strings[0]);
-            return bitmap;
+            return getImage(strings[0]);
         }
 
         @Override

@@ -114,8 +114,7 @@ public class BasketFragment extends Fragment implements BasketItemHolder.OnMenuL
   }
 
   public static BasketFragment getInstance() {
-    BasketFragment instance = new BasketFragment();
-    return instance;
+    return new BasketFragment();
   }
 
   private void initView() {

@@ -57,8 +57,7 @@ public class FridgeFragment extends Fragment {
     }
 
     public static FridgeFragment getInstance() {
-        FridgeFragment fridgeFragment = new FridgeFragment();
-        return fridgeFragment;
+        return new FridgeFragment();
     }
 
     private void initView() {

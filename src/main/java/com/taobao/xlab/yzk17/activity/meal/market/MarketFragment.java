@@ -91,8 +91,7 @@ public class MarketFragment extends Fragment {
      * Creates a fragment with no arguments; all state is built in onCreateView.
      */
     public static MarketFragment getInstance() {
-        MarketFragment fragment = new MarketFragment();
-        return fragment;
+        return new MarketFragment();
     }
 
     /**

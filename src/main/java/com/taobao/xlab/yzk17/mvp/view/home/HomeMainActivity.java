@@ -1012,8 +1012,7 @@ public class HomeMainActivity extends BaseActivity implements HomeMainContact.Vi
 
     private YzkPedometer getLast() {
         // The highest id is the row saved last.
-        YzkPedometer yzkPedometer = mYzkPedometerDao.queryBuilder().orderDesc(YzkPedometerDao.Properties.Id).limit(1).unique();
-        return yzkPedometer;
+        return mYzkPedometerDao.queryBuilder().orderDesc(YzkPedometerDao.Properties.Id).limit(1).unique();
     }
 
     /**

@@ -433,8 +433,7 @@ public class DetailHeadHolder extends BaseModuleHodler {
      * Money cards are flat rows of 28dp each, with no header.
      */
     private int calMoneyHeight(List<Map<String, Object>> moneyList) {
-        int height = moneyList.size() * CommonUtil.dip2px(YzkApplication.context, 28);
-        return height;
+        return moneyList.size() * CommonUtil.dip2px(YzkApplication.context, 28);
     }
 
     /**

@@ -231,8 +231,7 @@ public class DetailItemHolder extends BaseHolder implements ShareDialog.ShareLin
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            Bitmap bitmap = getImage(params[0]);
-            return bitmap;
+            return getImage(params[0]);
         }
 
         @Override

@@ -43,8 +43,7 @@ public class TakeoutItemHolder extends BaseHolder {
     }
 
     public static TakeoutItemHolder newInstance(View view) {
-        TakeoutItemHolder holder = new TakeoutItemHolder(view);
-        return holder;
+        return new TakeoutItemHolder(view);
     }
 
     /**

@@ -35,8 +35,7 @@ public class FoodDiaryPicHolder extends BaseHolder {
     }
 
     public static FoodDiaryPicHolder newInstance(View view) {
-        FoodDiaryPicHolder holder = new FoodDiaryPicHolder(view);
-        return holder;
+        return new FoodDiaryPicHolder(view);
     }
 
     public void fill(Map<String, String> picMap) {

@@ -55,8 +55,7 @@ public class KitchenHolder extends BaseHolder {
     }
 
     public static KitchenHolder newInstance(View view) {
-        KitchenHolder holder = new KitchenHolder(view);
-        return holder;
+        return new KitchenHolder(view);
     }
 
     public void fill(JSONObject auctionObj, final String type) {

@@ -38,8 +38,7 @@ public class PaiGoodHolder extends BaseHolder {
     }
 
     public static PaiGoodHolder newInstance(View view) {
-        PaiGoodHolder holder = new PaiGoodHolder(view);
-        return holder;
+        return new PaiGoodHolder(view);
     }
 
     public void fill(JSONObject auctionObj) {

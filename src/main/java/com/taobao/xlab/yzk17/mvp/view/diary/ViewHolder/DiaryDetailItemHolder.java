@@ -193,8 +193,7 @@ public class DiaryDetailItemHolder extends BaseHolder {
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            Bitmap bitmap = getImage(params[0]);
-            return bitmap;
+            return getImage(params[0]);
         }
 
         @Override
