@@ -49,6 +49,7 @@ import com.taobao.xlab.yzk17.model.mtop.ImCheckAddRequestRequest;
 import com.taobao.xlab.yzk17.mvp.util.BusEvent;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 import com.taobao.xlab.yzk17.mvp.view.scan.ScanResultActivity;
+import com.taobao.xlab.yzk17.util.AppConstants;
 import com.taobao.xlab.yzk17.util.AppLog;
 import com.taobao.xlab.yzk17.widget.CameraBackground;
 import com.taobao.xlab.yzk17.widget.IconFont;
@@ -165,7 +166,7 @@ public class BarcodeActivity extends AppCompatActivity implements Camera.Preview
             public void onClick(View v) {
                 Intent i = new Intent(Intent.ACTION_PICK,
                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(i, 2002);
+                startActivityForResult(i, AppConstants.PHOTO_PICKER_CODE);
             }
         });
     }
@@ -289,7 +290,7 @@ public class BarcodeActivity extends AppCompatActivity implements Camera.Preview
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 2002 is the request code used by the photo button's gallery pick.
-        if (resultCode == RESULT_OK && requestCode == 2002) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.PHOTO_PICKER_CODE) {
             Uri imageUri = data.getData();
             String path = null;
             // 外部图库

@@ -49,6 +49,7 @@ import com.taobao.xlab.yzk17.activity.painichi.SlideFilterLayout;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 import com.taobao.xlab.yzk17.mvp.view.photofood2.FoodMainActivity;
+import com.taobao.xlab.yzk17.util.AppConstants;
 import com.taobao.xlab.yzk17.util.AppLog;
 import com.taobao.xlab.yzk17.util.CommonUtil;
 import com.taobao.xlab.yzk17.util.DateUtil;
@@ -548,7 +549,7 @@ public class CameraActivity extends AppCompatActivity implements FilterHolder.On
             public void onClick(View v) {
                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
                 photoPickerIntent.setType("image/*");
-                startActivityForResult(photoPickerIntent, 2002);
+                startActivityForResult(photoPickerIntent, AppConstants.PHOTO_PICKER_CODE);
             }
         });
         // 闪光灯按钮的点击事件
@@ -770,7 +771,7 @@ public class CameraActivity extends AppCompatActivity implements FilterHolder.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 2002 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == AppConstants.PHOTO_PICKER_CODE && data != null) {
             photoUri = data.getData();
             handleImage();
         }
@@ -782,7 +783,7 @@ public class CameraActivity extends AppCompatActivity implements FilterHolder.On
         // onRequestPermissionsResult with code 1005.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    "请打开手机读取权限", 1005);
+                    "请打开手机读取权限", AppConstants.REQUEST_READ_PERM);
             return;
         }
         rlSure.setVisibility(View.VISIBLE);
@@ -910,13 +911,13 @@ public class CameraActivity extends AppCompatActivity implements FilterHolder.On
     public void onRequestPermissionsResult(
             int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1004:
+            case AppConstants.REQUEST_WRITE_PERM:
                 // Assumes one permission per request, so grantResults has an element at index 0.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     savePicture();
                 }
                 break;
-            case 1005:
+            case AppConstants.REQUEST_READ_PERM:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     handleImage();
                 } else {

@@ -53,6 +53,7 @@ import com.taobao.xlab.yzk17.model.mtop.MaterialPropertyRequest;
 import com.taobao.xlab.yzk17.model.mtop.PailitaoRequest;
 import com.taobao.xlab.yzk17.model.mtop.PainichiRequest;
 import com.taobao.xlab.yzk17.model.mtop.PainichiV2Request;
+import com.taobao.xlab.yzk17.util.AppConstants;
 import com.taobao.xlab.yzk17.util.AppLog;
 import com.taobao.xlab.yzk17.util.CommonUtil;
 import com.taobao.xlab.yzk17.util.DateUtil;
@@ -651,7 +652,7 @@ public class PainichiActivity extends AppCompatActivity implements PaiMaterialHo
         photoUri = Uri.fromFile(photoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        startActivityForResult(intent, 2004);
+        startActivityForResult(intent, AppConstants.CAMERA_CODE);
     }
 
     /**
@@ -1084,14 +1085,14 @@ public class PainichiActivity extends AppCompatActivity implements PaiMaterialHo
         // 0 is RESULT_CANCELED. Cancelling the camera closes this screen, since it has no photo to
         // show.
         if (resultCode == 0) {
-            if (requestCode == 2004) {
+            if (requestCode == AppConstants.CAMERA_CODE) {
                 this.finish();
             }
 
 
         }
         if (resultCode == RESULT_OK) {
-            if (requestCode == 2004) {//camera
+            if (requestCode == AppConstants.CAMERA_CODE) {//camera
                 // Asks the media scanner to index the new photo so it appears in the gallery.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(photoUri);

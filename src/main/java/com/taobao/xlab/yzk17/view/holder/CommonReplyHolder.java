@@ -28,6 +28,7 @@ import com.taobao.xlab.yzk17.model.DefaultItem;
 import com.taobao.xlab.yzk17.model.component.CellRadio;
 import com.taobao.xlab.yzk17.model.mtop.DialogRequest;
 import com.taobao.xlab.yzk17.util.AnimateUtil;
+import com.taobao.xlab.yzk17.util.AppConstants;
 import com.taobao.xlab.yzk17.util.CommonUtil;
 import com.taobao.xlab.yzk17.util.XyPopupList;
 
@@ -482,7 +483,7 @@ public class CommonReplyHolder extends BaseHolder {
                                         .setShowCamera(true)
                                         .setShowGif(false)
                                         .setPreviewEnabled(true)
-                                        .start((Activity) context, 2002);
+                                        .start((Activity) context, AppConstants.PHOTO_PICKER_CODE);
                             }
                         }
                     });

@@ -222,7 +222,7 @@ public class AddSportPresenter implements AddSportContact.Presenter {
                 .put("intent_hour", addMysportTo.getHour())
                 .put("intent_minute", addMysportTo.getMinute())
                 .put("intent_second", addMysportTo.getSecond())
-                .navigate(50003);
+                .navigate(Constants.INTENT_CODE_AEROBIC_SET);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class AddSportPresenter implements AddSportContact.Presenter {
                 .put("amountPerGroup", addMysportTo.getAmountPerGroup())
                 .put("weightPerTime", addMysportTo.getWeightPerTime())
                 .put("weightUnit", addMysportTo.getWeightUnit())
-                .navigate(50007);
+                .navigate(Constants.INTENT_CODE_STRENGTH_SET);
     }
 
     @Override

@@ -44,6 +44,7 @@ import com.taobao.xlab.yzk17.mvp.presenter.channel.AddPostContact;
 import com.taobao.xlab.yzk17.mvp.presenter.channel.AddPostPresenter;
 import com.taobao.xlab.yzk17.mvp.util.AntiClickUtil;
 import com.taobao.xlab.yzk17.mvp.util.BusEvent;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.view.channel.widget.GlideImageLoader;
 import com.taobao.xlab.yzk17.mvp.view.channel.widget.JZVideoPlayerCustom;
 import com.taobao.xlab.yzk17.util.DateUtil;
@@ -367,7 +368,7 @@ public class AddPostActivity extends BaseActivity implements AddPostContact.View
             public void granted() {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, getPictureUri());
-                startActivityForResult(intent, 50001);
+                startActivityForResult(intent, Constants.INTENT_CODE_TAKE_PICTURE);
             }
 
             @Override
@@ -396,12 +397,12 @@ public class AddPostActivity extends BaseActivity implements AddPostContact.View
 
     private void selectPic() {
         Intent intent = new Intent(this, ImageGridActivity.class);
-        startActivityForResult(intent, 50002);
+        startActivityForResult(intent, Constants.INTENT_CODE_SELECT_PICTURE);
     }
 
     private void selectVideo() {
         Intent intent = new Intent(this, VideoGridActivity.class);
-        startActivityForResult(intent, 50012);
+        startActivityForResult(intent, Constants.INTENT_CODE_SELECT_VIDEO);
     }
 
     @Override
@@ -410,7 +411,7 @@ public class AddPostActivity extends BaseActivity implements AddPostContact.View
 
         // The picker answers with result code 1004 for images and 1003 for videos. Each branch
         // checks both the request code and the result code.
-        if (resultCode == 1004 && requestCode == 50002) {
+        if (resultCode == 1004 && requestCode == Constants.INTENT_CODE_SELECT_PICTURE) {
             if (data != null) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images.size() > 0) {
@@ -429,7 +430,7 @@ public class AddPostActivity extends BaseActivity implements AddPostContact.View
             }
         }
 
-        if (resultCode == 1003 && requestCode == 50012) {
+        if (resultCode == 1003 && requestCode == Constants.INTENT_CODE_SELECT_VIDEO) {
             if (data != null) {
                 ArrayList<VideoItem> videos = (ArrayList<VideoItem>) data.getSerializableExtra("extra_result_items");
                 if (videos.size() > 0) {

@@ -57,6 +57,7 @@ import com.taobao.xlab.yzk17.mvp.presenter.channel.HomePagePresenter;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 import com.taobao.xlab.yzk17.openim.sample.YWSampleHelper;
 import com.taobao.xlab.yzk17.openim.sample.YWUserProfile;
+import com.taobao.xlab.yzk17.util.AppConstants;
 import com.taobao.xlab.yzk17.util.CommonUtil;
 import com.taobao.xlab.yzk17.util.DateUtil;
 import com.taobao.xlab.yzk17.util.PermissionUtil;
@@ -424,7 +425,7 @@ public class HomePageActivity extends BaseActivity implements HomePageContact.Vi
                 intent.putExtra("from", "avatar");
                 // Request code 2004 is handled in onActivityResult, which reads the "path" extra
                 // returned by CameraActivity.
-                startActivityForResult(intent, 2004);
+                startActivityForResult(intent, AppConstants.CAMERA_CODE);
             }
 
             @Override
@@ -454,7 +455,7 @@ public class HomePageActivity extends BaseActivity implements HomePageContact.Vi
             public void granted() {
                 Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // Request code 2002 sends the picked image URI on to the crop step.
-                startActivityForResult(i, 2002);
+                startActivityForResult(i, AppConstants.PHOTO_PICKER_CODE);
             }
             @Override
             public void ungranted() {
@@ -467,13 +468,13 @@ public class HomePageActivity extends BaseActivity implements HomePageContact.Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 2002) {
+            if (requestCode == AppConstants.PHOTO_PICKER_CODE) {
                 // For 2002 and 2004, data must be non-null when the result is RESULT_OK; a null
                 // intent would throw here.
                 startCropActivity(data.getData());
             } else if(requestCode == UCrop.REQUEST_CROP){
                 handleCropResult(data);
-            }else if(requestCode == 2004){
+            }else if(requestCode == AppConstants.CAMERA_CODE){
                 String path = data.getStringExtra("path");
                 if(path != null){
                     startCropActivity(Uri.fromFile(new File(path)));

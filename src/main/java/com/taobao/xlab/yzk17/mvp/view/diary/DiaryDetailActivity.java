@@ -40,6 +40,7 @@ import com.taobao.xlab.yzk17.mvp.entity.diary.DiaryDetailVo;
 import com.taobao.xlab.yzk17.mvp.presenter.diary.DiaryDetailContact;
 import com.taobao.xlab.yzk17.mvp.presenter.diary.DiaryDetailPresenter;
 import com.taobao.xlab.yzk17.mvp.util.BusEvent;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 import com.taobao.xlab.yzk17.mvp.view.diary.ViewHolder.DiaryDetailItemHolder;
 import com.taobao.xlab.yzk17.mvp.view.diary.widget.PieChartView;
@@ -483,7 +484,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailCont
         // Results come back as EventBus events handled in onEventReceived.
         IRouter.init(this, EnergyCostAdjustActivity.class)
                 .put("energyCost", presenter.getDiaryDetailVo().getEnergyCostTotal())
-                .put("writeDate", presenter.getDiaryDetailVo().getWriteDate()).navigate(20001);
+                .put("writeDate", presenter.getDiaryDetailVo().getWriteDate()).navigate(Constants.INTENT_CODE_ENERGY_COST_ADJUST);
     }
 
     @OnClick(R.id.rlAdjustBasic)
@@ -492,7 +493,7 @@ public class DiaryDetailActivity extends BaseActivity implements DiaryDetailCont
         // nothing.
         if (isToday) {
             IRouter.init(this, BasicCostAdjustActivity.class)
-                    .put("energyBasic", presenter.getDiaryDetailVo().getEnergyBasal()).navigate(20002);
+                    .put("energyBasic", presenter.getDiaryDetailVo().getEnergyBasal()).navigate(Constants.INTENT_CODE_ENERGY_BASIC_ADJUST);
         }
     }
 

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.mvp.base.BaseActivity;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 
 /**
@@ -54,7 +55,7 @@ public class EnergyBalanceActivity extends BaseActivity {
         // Request code 20001 has to match the branch in onActivityResult that reads "energyCost".
         IRouter.init(this, EnergyCostAdjustActivity.class).put("energyCost", energyCost)
             .put("writeDate", writeDate)
-            .navigate(20001);
+            .navigate(Constants.INTENT_CODE_ENERGY_COST_ADJUST);
     }
 
     @OnClick(R.id.rlBasic)
@@ -62,7 +63,7 @@ public class EnergyBalanceActivity extends BaseActivity {
         // Request code 20002 pairs with the "energyBasic" result. The date is not passed to this
         // editor.
         IRouter.init(this, BasicCostAdjustActivity.class).put("energyBasic", energyBasic)
-            .navigate(20002);
+            .navigate(Constants.INTENT_CODE_ENERGY_BASIC_ADJUST);
     }
 
     @Override
@@ -71,11 +72,11 @@ public class EnergyBalanceActivity extends BaseActivity {
         // Cancelled results keep the old values. An OK result must carry extras with the matching
         // key.
         if (resultCode == RESULT_OK){
-            if (requestCode == 20001) {
+            if (requestCode == Constants.INTENT_CODE_ENERGY_COST_ADJUST) {
                 energyCost = data.getExtras().getInt("energyCost");
                 txtViewCost.setText(energyCost + "kcal");
             }
-            else if (requestCode == 20002) {
+            else if (requestCode == Constants.INTENT_CODE_ENERGY_BASIC_ADJUST) {
                 energyBasic= data.getExtras().getInt("energyBasic");
                 txtViewBasic.setText(energyBasic + "kcal");
             }

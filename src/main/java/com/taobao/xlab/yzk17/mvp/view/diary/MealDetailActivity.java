@@ -16,6 +16,7 @@ import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.mvp.base.BaseActivity;
 import com.taobao.xlab.yzk17.mvp.entity.diary.DiaryDetailMaterialVo;
 import com.taobao.xlab.yzk17.mvp.entity.diary.MealVo;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 import com.taobao.xlab.yzk17.util.DateUtil;
 
@@ -121,7 +122,7 @@ public class MealDetailActivity extends BaseActivity {
                 .put("writeKind", writeKind)
                 .put("diaryId", diaryId)
                 .put("energyInput", energyInput)// 将需要往下一个页面带的值封装进去
-                .navigate(20003);
+                .navigate(Constants.INTENT_CODE_ENERGY_INPUT_ADJUST);
     }
 
     @OnClick(R.id.llBack)
@@ -133,7 +134,7 @@ public class MealDetailActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled or other requests leave the list untouched.
-        if (resultCode == -1 && requestCode == 20003) {
+        if (resultCode == -1 && requestCode == Constants.INTENT_CODE_ENERGY_INPUT_ADJUST) {
             Bundle bundle = data.getExtras();
             String writeKind = bundle.getString("writeKind");
             int energyInput = bundle.getInt("energyInput");

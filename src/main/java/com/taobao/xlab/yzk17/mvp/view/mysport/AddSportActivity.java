@@ -41,6 +41,7 @@ import com.taobao.xlab.yzk17.mvp.presenter.mysport.AddSportContact;
 import com.taobao.xlab.yzk17.mvp.presenter.mysport.AddSportPresenter;
 import com.taobao.xlab.yzk17.mvp.util.AntiClickUtil;
 import com.taobao.xlab.yzk17.mvp.util.BusEvent;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 import com.taobao.xlab.yzk17.mvp.util.ImageUtil;
 import com.taobao.xlab.yzk17.mvp.view.channel.widget.GlideImageLoader;
@@ -365,12 +366,12 @@ public class AddSportActivity extends BaseActivity implements AddSportContact.Vi
 
     private void selectPic() {
         Intent intent = new Intent(this, ImageGridActivity.class);
-        startActivityForResult(intent, 50002);
+        startActivityForResult(intent, Constants.INTENT_CODE_SELECT_PICTURE);
     }
 
     private void selectVideo() {
         Intent intent = new Intent(this, VideoGridActivity.class);
-        startActivityForResult(intent, 50012);
+        startActivityForResult(intent, Constants.INTENT_CODE_SELECT_VIDEO);
 
     }
 
@@ -380,7 +381,7 @@ public class AddSportActivity extends BaseActivity implements AddSportContact.Vi
 
         // The result codes 1004 and 1003 come from the picker screens rather than RESULT_OK, which
         // is why these two branches sit outside the RESULT_OK block below.
-        if (resultCode == 1004 && requestCode == 50002 && data != null) {
+        if (resultCode == 1004 && requestCode == Constants.INTENT_CODE_SELECT_PICTURE && data != null) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(
                     "extra_result_items");
             if (images.size() > 0) {
@@ -395,7 +396,7 @@ public class AddSportActivity extends BaseActivity implements AddSportContact.Vi
         }
 
 
-        if (resultCode == 1003 && requestCode == 50012 && data != null) {
+        if (resultCode == 1003 && requestCode == Constants.INTENT_CODE_SELECT_VIDEO && data != null) {
 
             // The picker returns the selected videos under the same extra key as the image picker;
             // only the first entry is used because multi-select is turned off in initView.
@@ -448,10 +449,10 @@ public class AddSportActivity extends BaseActivity implements AddSportContact.Vi
         // Request 50002 can also match here, but only when the picker finishes with RESULT_OK;
         // then the path is read from the returned data URI instead.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 50001) {
+            if (requestCode == Constants.INTENT_CODE_TAKE_PICTURE) {
                 picPath = tempPath;
                 Glide.with(this).load(picPath).into(imgViewPic);
-            } else if (requestCode == 50002) {
+            } else if (requestCode == Constants.INTENT_CODE_SELECT_PICTURE) {
                 Uri uri = data.getData();
                 if (uri != null) {
                     String path = ImageUtil.uriToPath(this, uri);
@@ -459,7 +460,7 @@ public class AddSportActivity extends BaseActivity implements AddSportContact.Vi
                             .into(imgViewPic);
                     picPath = path;
                 }
-            } else if (requestCode == 10006) {
+            } else if (requestCode == Constants.INTENT_CODE_COMMENT) {
                 Bundle bundle = data.getExtras();
                 String comment = bundle.getString("comment");
 
@@ -467,7 +468,7 @@ public class AddSportActivity extends BaseActivity implements AddSportContact.Vi
 
                 renderComment(comment);
 
-            } else if (requestCode == 50003) {
+            } else if (requestCode == Constants.INTENT_CODE_AEROBIC_SET) {
 
                 Bundle bundle = data.getExtras();
 
@@ -511,7 +512,7 @@ public class AddSportActivity extends BaseActivity implements AddSportContact.Vi
                 // the save button goes back to full opacity to show the entry is complete.
                 presenter.calKcal();
                 btnSave.setAlpha(1f);
-            } else if (requestCode == 50007) {
+            } else if (requestCode == Constants.INTENT_CODE_STRENGTH_SET) {
                 Bundle bundle = data.getExtras();
 
                 int groupCount = bundle.getInt("groupCount"); //组数
@@ -570,7 +571,7 @@ public class AddSportActivity extends BaseActivity implements AddSportContact.Vi
     void commentClick() {
         IRouter.init(this, CommentActivity.class)
                 .put("comment", presenter.getAddMysportTo().getComment())
-                .navigate(10006);
+                .navigate(Constants.INTENT_CODE_COMMENT);
     }
 
     @OnClick(R.id.rlDistance)

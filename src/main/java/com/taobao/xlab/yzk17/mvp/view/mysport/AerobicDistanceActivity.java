@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.mvp.base.BaseActivity;
 import com.taobao.xlab.yzk17.mvp.util.BusEvent;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 import com.taobao.xlab.yzk17.mvp.view.mysport.widget.CommonOptionDialog;
 import com.taobao.xlab.yzk17.util.CommonUtil;
@@ -207,13 +208,13 @@ public class AerobicDistanceActivity extends BaseActivity{
                     .put("title", "距离")
                     .put("amount", (int)distance)
                     .put("dataType", 2)
-                    .navigate(50012);
+                    .navigate(Constants.INTENT_CODE_ADJUST_DISTANCE_MI);
         } else{
             IRouter.init(this,AdjustAmountActivity.class)
                     .put("title", "距离")
                     .put("amount", distance)
                     .put("dataType", 1)
-                    .navigate(50004);
+                    .navigate(Constants.INTENT_CODE_ADJUST_DISTANCE);
         }
     }
 
@@ -223,7 +224,7 @@ public class AerobicDistanceActivity extends BaseActivity{
                 .put("title", "步数")
                 .put("amount", step)
                 .put("dataType", 2)
-                .navigate(50005);
+                .navigate(Constants.INTENT_CODE_ADJUST_STEP);
     }
 
     @OnClick(R.id.imgBtnFloor)
@@ -232,33 +233,33 @@ public class AerobicDistanceActivity extends BaseActivity{
                 .put("title", "层数")
                 .put("amount", floor)
                 .put("dataType", 2)
-                .navigate(50006);
+                .navigate(Constants.INTENT_CODE_ADJUST_FLOOR);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(RESULT_OK == resultCode){
-            if(50004 == requestCode){
+            if(Constants.INTENT_CODE_ADJUST_DISTANCE == requestCode){
                 Bundle b = data.getExtras();
                 distance = b.getDouble("amount");
                 txtViewDistance.setText(distance>-1?CommonUtil.subZeroAndDot(String.valueOf(distance)):"");
-            } else if(50005 == requestCode){
+            } else if(Constants.INTENT_CODE_ADJUST_STEP == requestCode){
                 Bundle b = data.getExtras();
                 step = b.getInt("amount");
                 txtViewStep.setText(step>-1?String.valueOf(step):"");
-            } else if(50006 == requestCode){
+            } else if(Constants.INTENT_CODE_ADJUST_FLOOR == requestCode){
                 Bundle b = data.getExtras();
                 floor = b.getInt("amount");
                 txtViewFloor.setText(floor>-1?String.valueOf(floor):"");
-            }else if(50009 == requestCode){
+            }else if(Constants.INTENT_CODE_ADJUST_DURATION == requestCode){
                 Bundle b = data.getExtras();
                 duration = b.getInt("amount");
                 txtViewDuration.setText(duration>-1?String.valueOf(duration):"");
                 // Only this branch sets the alpha from duration; the other paths set it from the
                 // hour/minute/second options.
                 btnFinish.setAlpha(duration>-1?1.0f:0.3f);
-            } else if(50012 == requestCode){
+            } else if(Constants.INTENT_CODE_ADJUST_DISTANCE_MI == requestCode){
                 Bundle b = data.getExtras();
                 // Metre results come back as an int and are widened to double.
                 distance = b.getInt("amount");

@@ -29,6 +29,7 @@ import com.taobao.xlab.yzk17.mvp.entity.mysport.AddSportItemVo;
 import com.taobao.xlab.yzk17.mvp.entity.mysport.MysportDetailVo;
 import com.taobao.xlab.yzk17.mvp.presenter.mysport.MysportDetailContact;
 import com.taobao.xlab.yzk17.mvp.presenter.mysport.MysportDetailPresenter;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 import com.taobao.xlab.yzk17.mvp.view.home.widget.XRefreshCustomHeader;
 import com.taobao.xlab.yzk17.mvp.view.mysport.viewholder.MysportDetailItemHolder;
@@ -326,7 +327,7 @@ public class MysportDetailActivity extends BaseActivity implements MysportDetail
                     .put("title", "步数")
                     .put("amount", presenter.getMysportDetailVo().getSteps())
                     .put("dataType", 2)
-                    .navigate(50005);
+                    .navigate(Constants.INTENT_CODE_ADJUST_STEP);
         }
     }
 
@@ -335,7 +336,7 @@ public class MysportDetailActivity extends BaseActivity implements MysportDetail
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results and request codes other than 50005 are ignored.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 50005) {
+            if (requestCode == Constants.INTENT_CODE_ADJUST_STEP) {
                 Bundle extras = data.getExtras();
                 int step = extras.getInt("amount");
 

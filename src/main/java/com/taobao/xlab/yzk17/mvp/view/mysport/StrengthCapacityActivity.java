@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.mvp.base.BaseActivity;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 
 /**
@@ -122,7 +123,7 @@ public class StrengthCapacityActivity extends BaseActivity {
         IRouter.init(StrengthCapacityActivity.this, AdjustAmountActivity.class)
                 .put("title", "运动组数")
                 .put("dataType", 2)
-                .navigate(50010);
+                .navigate(Constants.INTENT_CODE_ADJUST_GROUP);
     }
 
     @OnClick(R.id.imgBtnAmount)
@@ -131,7 +132,7 @@ public class StrengthCapacityActivity extends BaseActivity {
                 .put("title", "每组次数")
                 .put("amount", amountPerGroup)
                 .put("dataType", 2)
-                .navigate(50011);
+                .navigate(Constants.INTENT_CODE_ADJUST_AMOUNTPERGROUP);
     }
 
     @OnClick(R.id.imgBtnWeight)
@@ -140,7 +141,7 @@ public class StrengthCapacityActivity extends BaseActivity {
                 .put("title", "负重")
                 .put("amount", weight)
                 .put("dataType", 2)
-                .navigate(50008);
+                .navigate(Constants.INTENT_CODE_ADJUST_WEIGHT);
     }
 
     @OnClick(R.id.rlKg)
@@ -163,19 +164,19 @@ public class StrengthCapacityActivity extends BaseActivity {
         // Each request code matches the picker that was opened. The picked value always comes back
         // under the key "amount".
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 50008) {
+            if (requestCode == Constants.INTENT_CODE_ADJUST_WEIGHT) {
                 Bundle b = data.getExtras();
                 weight = b.getInt("amount");
                 txtViewWeight.setText(weight > -1 ? String.valueOf(weight) : "");
 
-            } else if (requestCode == 50010) {
+            } else if (requestCode == Constants.INTENT_CODE_ADJUST_GROUP) {
                 Bundle b = data.getExtras();
                 groupCount = b.getInt("amount");
                 txtViewGroup.setText(groupCount == -1 ? "" : String.valueOf(groupCount));
                 // The finish button state is recomputed whenever a required value changes.
                 btnFinish.setAlpha(groupCount > -1 && amountPerGroup > -1 ? 1.0F : 0.3F);
 
-            } else if (requestCode == 50011) {
+            } else if (requestCode == Constants.INTENT_CODE_ADJUST_AMOUNTPERGROUP) {
                 Bundle b = data.getExtras();
                 amountPerGroup = b.getInt("amount");
                 txtViewAmount.setText(amountPerGroup == -1 ? "" : String.valueOf(amountPerGroup));

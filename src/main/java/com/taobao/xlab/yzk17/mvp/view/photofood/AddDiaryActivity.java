@@ -20,6 +20,7 @@ import com.taobao.xlab.yzk17.mvp.entity.photofood.MaterialVo;
 import com.taobao.xlab.yzk17.mvp.presenter.photofood.AddDiaryContact;
 import com.taobao.xlab.yzk17.mvp.presenter.photofood.AddDiaryPresenter;
 import com.taobao.xlab.yzk17.mvp.util.BusEvent;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.EventBusUtil;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 import com.taobao.xlab.yzk17.mvp.util.Navigator;
@@ -126,7 +127,7 @@ public class AddDiaryActivity extends BaseActivity implements AddDiaryContact.Vi
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("materials", presenter.getDataList());
         // Request codes 10002, 10004, 10005 and 10006 must match the branches in onActivityResult.
-        Navigator.navigateActivityForResult(this, MaterialAndKcalActivity.class, bundle, 10002);
+        Navigator.navigateActivityForResult(this, MaterialAndKcalActivity.class, bundle, Constants.INTENT_CODE_MATEAL_AND_KCAL);
     }
 
     @OnClick(R.id.rlDateAndKind)
@@ -134,7 +135,7 @@ public class AddDiaryActivity extends BaseActivity implements AddDiaryContact.Vi
         Bundle bundle = new Bundle();
         bundle.putString("writeDate", presenter.getWriteDate());
         bundle.putString("writeKind", presenter.getWriteKind());
-        Navigator.navigateActivityForResult(this, DateAndKindActivity.class, bundle, 10004);
+        Navigator.navigateActivityForResult(this, DateAndKindActivity.class, bundle, Constants.INTENT_CODE_DATE_AND_KIND);
     }
 
     @OnClick(R.id.rlSiteAndPrice)
@@ -143,14 +144,14 @@ public class AddDiaryActivity extends BaseActivity implements AddDiaryContact.Vi
         bundle.putString("writeShop", presenter.getWriteShop());
         bundle.putString("writeWho", presenter.getWriteWho());
         bundle.putString("writeMoney", presenter.getWriteMoney());
-        Navigator.navigateActivityForResult(this, SiteAndPriceActivity.class, bundle, 10005);
+        Navigator.navigateActivityForResult(this, SiteAndPriceActivity.class, bundle, Constants.INTENT_CODE_SITE_AND_PRICE);
     }
 
     @OnClick(R.id.llComment)
     void commentClick() {
         Bundle bundle = new Bundle();
         bundle.putString("comment", presenter.getComment());
-        Navigator.navigateActivityForResult(this, CommentActivity.class, bundle, 10006);
+        Navigator.navigateActivityForResult(this, CommentActivity.class, bundle, Constants.INTENT_CODE_COMMENT);
     }
 
     @OnClick(R.id.rlSavePhoto)
@@ -174,23 +175,23 @@ public class AddDiaryActivity extends BaseActivity implements AddDiaryContact.Vi
             return;
         }
         // The material list is replaced in place and the calories are recounted, as in initView.
-        if (requestCode == 10002) {
+        if (requestCode == Constants.INTENT_CODE_MATEAL_AND_KCAL) {
             List<MaterialVo> materialVos = data.getExtras().getParcelableArrayList("materials");
             presenter.getDataList().clear();
             presenter.getDataList().addAll(materialVos);
             presenter.countKcal();
-        } else if (requestCode == 10004) {
+        } else if (requestCode == Constants.INTENT_CODE_DATE_AND_KIND) {
             Bundle extras = data.getExtras();
             String writeDate = extras.getString("writeDate");
             String writeKind = extras.getString("writeKind");
             presenter.setDateAndKind(writeDate, writeKind);
-        } else if (requestCode == 10005) {
+        } else if (requestCode == Constants.INTENT_CODE_SITE_AND_PRICE) {
             Bundle extras = data.getExtras();
             String writeShop = extras.getString("writeShop");
             String writeWho = extras.getString("writeWho");
             String writeMoney = extras.getString("writeMoney");
             presenter.setWhoAndShopAndMoney(writeWho, writeShop, writeMoney);
-        } else if (requestCode == 10006) {
+        } else if (requestCode == Constants.INTENT_CODE_COMMENT) {
             String comment = data.getExtras().getString("comment");
             presenter.setComment(comment);
         }

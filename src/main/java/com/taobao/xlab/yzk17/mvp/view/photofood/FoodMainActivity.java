@@ -30,6 +30,7 @@ import com.taobao.xlab.yzk17.mvp.presenter.photofood.FoodMainContact;
 import com.taobao.xlab.yzk17.mvp.presenter.photofood.FoodMainPresenter;
 import com.taobao.xlab.yzk17.mvp.util.AnimationUtil;
 import com.taobao.xlab.yzk17.mvp.util.BusEvent;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.Navigator;
 import com.taobao.xlab.yzk17.mvp.view.photofood.viewholder.RecipeTitleHolder;
 import com.taobao.xlab.yzk17.mvp.view.photofood.widget.RecipeTitleBox;
@@ -221,7 +222,7 @@ public class FoodMainActivity extends BaseActivity implements
     @OnClick(R.id.rlAdd)
     void addClick() {
         // Request code 10001 must match the check in onActivityResult.
-        Navigator.navigateActivityForResult(this, AddRecipeActivity.class, 10001);
+        Navigator.navigateActivityForResult(this, AddRecipeActivity.class, Constants.INTENT_CODE_ADD_RECIPE);
     }
 
     @OnClick({R.id.imgViewPic, R.id.imgBtnLarge})
@@ -333,7 +334,7 @@ public class FoodMainActivity extends BaseActivity implements
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 10001) {
+        if (requestCode == Constants.INTENT_CODE_ADD_RECIPE) {
             String recipe = data.getStringExtra("recipeTitle");
             presenter.addRecipe(recipe);
         }

@@ -13,6 +13,7 @@ import com.taobao.xlab.yzk17.mvp.base.BaseActivity;
 import com.taobao.xlab.yzk17.mvp.entity.photofood.MaterialVo;
 import com.taobao.xlab.yzk17.mvp.presenter.photofood.MaterialAndKcalContact;
 import com.taobao.xlab.yzk17.mvp.presenter.photofood.MaterialAndKcalPresenter;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.Navigator;
 import com.taobao.xlab.yzk17.mvp.view.photofood.viewholder.MaterialKcalItemHolder;
 import com.taobao.xlab.yzk17.mvp.view.photofood.widget.MaterialKcalItemBox;
@@ -86,7 +87,7 @@ public class MaterialAndKcalActivity extends BaseActivity implements MaterialAnd
     @OnClick(R.id.imgBtnAdd)
     void addClick() {
         // Request code 10003 must match the check in onActivityResult.
-        Navigator.navigateActivityForResult(this, AddFoodActivity.class, 10003);
+        Navigator.navigateActivityForResult(this, AddFoodActivity.class, Constants.INTENT_CODE_ADD_FOOD);
     }
 
     @OnClick(R.id.btnSave)
@@ -106,7 +107,7 @@ public class MaterialAndKcalActivity extends BaseActivity implements MaterialAnd
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 10003) {
+        if (requestCode == Constants.INTENT_CODE_ADD_FOOD) {
             String material = data.getStringExtra("material");
             presenter.addMaterial(material);
         }

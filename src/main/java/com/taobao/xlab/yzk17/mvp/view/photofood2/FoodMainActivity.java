@@ -59,6 +59,7 @@ import com.taobao.xlab.yzk17.mvp.presenter.phototfood2.FoodMainContact;
 import com.taobao.xlab.yzk17.mvp.presenter.phototfood2.FoodMainPresenter;
 import com.taobao.xlab.yzk17.mvp.util.AnimationUtil;
 import com.taobao.xlab.yzk17.mvp.util.AntiClickUtil;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 import com.taobao.xlab.yzk17.mvp.util.ImageUtil;
 import com.taobao.xlab.yzk17.mvp.util.Navigator;
@@ -552,7 +553,7 @@ public class FoodMainActivity extends BaseActivity implements FoodMainContact.Vi
         Bundle data = new Bundle();
         data.putString("writeDate", presenter.getWriteDate());
         data.putString("writeKind", presenter.getWriteKind());
-        Navigator.navigateActivityForResult(this, DateAndKindActivity.class, data, 10004);
+        Navigator.navigateActivityForResult(this, DateAndKindActivity.class, data, Constants.INTENT_CODE_DATE_AND_KIND);
     }
 
     @OnClick(R.id.llSiteAndPrice)
@@ -561,14 +562,14 @@ public class FoodMainActivity extends BaseActivity implements FoodMainContact.Vi
         data.putString("writeShop", presenter.getWriteShop());
         data.putString("writeWho", presenter.getWriteWho());
         data.putString("writeMoney", presenter.getWriteMoney());
-        Navigator.navigateActivityForResult(this, SiteAndPriceActivity.class, data, 10005);
+        Navigator.navigateActivityForResult(this, SiteAndPriceActivity.class, data, Constants.INTENT_CODE_SITE_AND_PRICE);
     }
 
     @OnClick(R.id.llCommentGroup)
     void commentClick() {
         Bundle data = new Bundle();
         data.putString("comment", presenter.getComment());
-        Navigator.navigateActivityForResult(this, CommentActivity.class, data, 10006);
+        Navigator.navigateActivityForResult(this, CommentActivity.class, data, Constants.INTENT_CODE_COMMENT);
     }
 
     @OnClick(R.id.rlSavePicture)
@@ -603,7 +604,7 @@ public class FoodMainActivity extends BaseActivity implements FoodMainContact.Vi
             public void granted() {
                 Intent it = new Intent(getApplicationContext(), CameraActivity.class);
                 it.putExtra("from", "painichi");
-                startActivityForResult(it, 30001);
+                startActivityForResult(it, Constants.INTENT_CODE_PAINICHI_CAMERA);
             }
             @Override
             public void ungranted() {
@@ -632,22 +633,22 @@ public class FoodMainActivity extends BaseActivity implements FoodMainContact.Vi
         // Only RESULT_OK is handled, and each request code reads back the keys its editor was
         // started with.
         if ( resultCode == Activity.RESULT_OK ) {
-            if  (requestCode == 10004) {
+            if  (requestCode == Constants.INTENT_CODE_DATE_AND_KIND) {
                 Bundle bundle = data.getExtras();
                 String writeDate = bundle.getString("writeDate");
                 String writeKind = bundle.getString("writeKind");
                 presenter.setDateAndKind(writeDate, writeKind);
-            }else if  (requestCode == 10005) {
+            }else if  (requestCode == Constants.INTENT_CODE_SITE_AND_PRICE) {
                 Bundle bundle = data.getExtras();
                 String writeShop = bundle.getString("writeShop");
                 String writeWho = bundle.getString("writeWho");
                 String writeMoney = bundle.getString("writeMoney");
                 presenter.setWhoAndShopAndMoney(writeWho, writeShop, writeMoney);
-            }else if  (requestCode == 10006) {
+            }else if  (requestCode == Constants.INTENT_CODE_COMMENT) {
                 Bundle bundle = data.getExtras();
                 String comment = bundle.getString("comment");
                 presenter.setComment(comment);
-            }else if  (requestCode == 30001) {
+            }else if  (requestCode == Constants.INTENT_CODE_PAINICHI_CAMERA) {
                 imgViewPic.setVisibility(View.VISIBLE);
                 txtViewInfo.setVisibility(View.VISIBLE);
                 llResult.setVisibility(View.GONE);

@@ -26,6 +26,7 @@ import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.base.BaseActivity;
 import com.taobao.xlab.yzk17.mvp.presenter.phototfood2.WeightRecordContact;
 import com.taobao.xlab.yzk17.mvp.presenter.phototfood2.WeightRecordPresenter;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 import com.taobao.xlab.yzk17.mvp.util.ImageUtil;
 import com.taobao.xlab.yzk17.mvp.view.mysport.CommentActivity;
@@ -179,7 +180,7 @@ public class WeightRecordActivity extends BaseActivity implements WeightRecordCo
     void commentClick() {
         IRouter.init(this, CommentActivity.class)
                 .put("comment", comment)
-                .navigate(10006);
+                .navigate(Constants.INTENT_CODE_COMMENT);
     }
 
     @OnClick(R.id.rlMethod)
@@ -229,7 +230,7 @@ public class WeightRecordActivity extends BaseActivity implements WeightRecordCo
                         Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // 启动系统相册
-                startActivityForResult(i, 50002);
+                startActivityForResult(i, Constants.INTENT_CODE_SELECT_PICTURE);
             }
 
             @Override
@@ -245,14 +246,14 @@ public class WeightRecordActivity extends BaseActivity implements WeightRecordCo
         // Cancelled or failed results are ignored, so picPath and comment keep their previous
         // values.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 50001) {
+            if (requestCode == Constants.INTENT_CODE_TAKE_PICTURE) {
                 // The camera writes to the file prepared in getPictureUri. The returned intent is
                 // not read here, only tempPath.
                 picPath = tempPath;
                 Glide.with(this)
                         .load(picPath)
                         .into(imgViewPic);
-            } else if (requestCode == 50002) {
+            } else if (requestCode == Constants.INTENT_CODE_SELECT_PICTURE) {
                 Uri uri = data.getData();
                 // A missing URI leaves the previous picture in place.
                 if (uri != null) {
@@ -260,7 +261,7 @@ public class WeightRecordActivity extends BaseActivity implements WeightRecordCo
                     Glide.with(this).load(path).into(imgViewPic);
                     picPath = path;
                 }
-            } else if (requestCode == 10006) {
+            } else if (requestCode == Constants.INTENT_CODE_COMMENT) {
                 Bundle bundle = data.getExtras();
                 comment = bundle.getString("comment");
                 // Comments are capped at 400 characters before they are shown and stored.
@@ -280,7 +281,7 @@ public class WeightRecordActivity extends BaseActivity implements WeightRecordCo
                 // tempPath is set inside getPictureUri, so it must be called before the camera
                 // starts.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, getPictureUri());
-                startActivityForResult(intent, 50001);
+                startActivityForResult(intent, Constants.INTENT_CODE_TAKE_PICTURE);
             }
 
             @Override

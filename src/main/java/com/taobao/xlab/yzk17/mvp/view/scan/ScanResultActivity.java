@@ -27,6 +27,7 @@ import com.taobao.xlab.yzk17.mvp.presenter.scan.ScanResultPresenter;
 import com.taobao.xlab.yzk17.mvp.util.AnimationUtil;
 import com.taobao.xlab.yzk17.mvp.util.AntiClickUtil;
 import com.taobao.xlab.yzk17.mvp.util.BusEvent;
+import com.taobao.xlab.yzk17.mvp.util.Constants;
 import com.taobao.xlab.yzk17.mvp.util.IRouter;
 import com.taobao.xlab.yzk17.mvp.view.diary.DiaryMainActivity;
 import com.taobao.xlab.yzk17.mvp.view.mysport.AdjustAmountActivity;
@@ -254,7 +255,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                     .put("title","热量")
                     .put("amount",presenter.getAddScanTo().getPerKcal())
                     .put("dataType",2)
-                    .navigate(60001);
+                    .navigate(Constants.INTENT_CODE_ADJUST_PER_KCAL);
         }
     }
 
@@ -272,7 +273,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                     .put("title","计量单位")
                     .put("amount",presenter.getAddScanTo().getPerWeight())
                     .put("dataType",2)
-                    .navigate(60002);
+                    .navigate(Constants.INTENT_CODE_ADJUST_PER_WEIGHT);
         }
     }
 
@@ -283,7 +284,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                     .put("title","脂肪")
                     .put("amount",presenter.getAddScanTo().getFat())
                     .put("dataType",1)
-                    .navigate(60003);
+                    .navigate(Constants.INTENT_CODE_ADJUST_FAT);
         }
     }
 
@@ -294,7 +295,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                     .put("title","饱和脂肪酸")
                     .put("amount",presenter.getAddScanTo().getFat1())
                     .put("dataType",1)
-                    .navigate(60004);
+                    .navigate(Constants.INTENT_CODE_ADJUST_FAT1);
         }
     }
 
@@ -305,7 +306,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                     .put("title","反式脂肪酸")
                     .put("amount",presenter.getAddScanTo().getFat2())
                     .put("dataType",1)
-                    .navigate(60005);
+                    .navigate(Constants.INTENT_CODE_ADJUST_FAT2);
         }
     }
 
@@ -316,7 +317,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                     .put("title", "蛋白质")
                     .put("amount", presenter.getAddScanTo().getProtein())
                     .put("dataType", 1)
-                    .navigate(60006);
+                    .navigate(Constants.INTENT_CODE_ADJUST_PROTEIN);
         }
     }
 
@@ -327,7 +328,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                     .put("title", "碳水化合物")
                     .put("amount", presenter.getAddScanTo().getCho())
                     .put("dataType", 1)
-                    .navigate(60007);
+                    .navigate(Constants.INTENT_CODE_ADJUST_CHO);
         }
     }
 
@@ -338,7 +339,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                     .put("title", "糖")
                     .put("amount", presenter.getAddScanTo().getSugar())
                     .put("dataType", 1)
-                    .navigate(60008);
+                    .navigate(Constants.INTENT_CODE_ADJUST_SUGAR);
         }
     }
 
@@ -349,7 +350,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                     .put("title", "钠")
                     .put("amount", presenter.getAddScanTo().getNa())
                     .put("dataType", 1)
-                    .navigate(60009);
+                    .navigate(Constants.INTENT_CODE_ADJUST_NA);
         }
     }
 
@@ -360,7 +361,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                     .put("title", "净含量")
                     .put("amount", presenter.getAddScanTo().getWholeWeight())
                     .put("dataType", 2)
-                    .navigate(60010);
+                    .navigate(Constants.INTENT_CODE_ADJUST_WHOLE_WEIGHT);
         }
     }
 
@@ -377,7 +378,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                 .put("title","食用份量")
                 .put("amount",presenter.getAddScanTo().getUseWeight())
                 .put("dataType",2)
-                .navigate(60011);
+                .navigate(Constants.INTENT_CODE_ADJUST_USE_WEIGHT);
     }
 
     @OnClick(R.id.rlDateAndKind)
@@ -385,7 +386,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
         IRouter.init(this,DateAndKindActivity.class)
                 .put("writeDate",presenter.getAddScanTo().getWriteDate())
                 .put("writeKind",presenter.getAddScanTo().getWriteKind())
-                .navigate(10004);
+                .navigate(Constants.INTENT_CODE_DATE_AND_KIND);
     }
 
     @OnClick(R.id.rlSiteAndPrice)
@@ -394,14 +395,14 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                 .put("writeShop",presenter.getAddScanTo().getWriteShop())
                 .put("writeWho",presenter.getAddScanTo().getWriteWho())
                 .put("writeMoney",presenter.getAddScanTo().getWriteMoney())
-                .navigate(10005);
+                .navigate(Constants.INTENT_CODE_SITE_AND_PRICE);
     }
 
     @OnClick(R.id.txtViewComment)
     void commentClick(){
         IRouter.init(this,CommentActivity.class)
                 .put("comment",presenter.getAddScanTo().getComment())
-                .navigate(10006);
+                .navigate(Constants.INTENT_CODE_COMMENT);
     }
 
     /**
@@ -423,7 +424,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
         IRouter.init(this,AdjustNameActivity.class)
                 .put("title","名称")
                 .put("name",presenter.getScanVo().getTitle())
-                .navigate(60012);
+                .navigate(Constants.INTENT_CODE_ADJUST_NAME);
     }
 
     /**
@@ -479,7 +480,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
     protected void onActivityResult(int requestCode,int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
-            if(requestCode == 60001){
+            if(requestCode == Constants.INTENT_CODE_ADJUST_PER_KCAL){
                 int amount = data.getExtras().getInt("amount");
                 // Negative results are clamped to 0 here and in the branches below, before being
                 // stored and displayed.
@@ -489,7 +490,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                 calPerKcalTrans();
                 calUseKcal();
                 dealSaveButton();
-            }else if(requestCode == 60002){
+            }else if(requestCode == Constants.INTENT_CODE_ADJUST_PER_WEIGHT){
                 int amount = data.getExtras().getInt("amount");
                 // A negative serving weight keeps the previous value instead of becoming 0. This
                 // differs from the other fields, whose zero is handled in calUseKcal.
@@ -502,7 +503,7 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                 txtViewWholeWeight.setText(CommonUtil.subZeroAndDot(String.valueOf(presenter.getAddScanTo().getWholeWeight())) + unit);
                 txtViewUseWeight.setText(CommonUtil.subZeroAndDot(String.valueOf(presenter.getAddScanTo().getUseWeight())));
                 calUseKcal();
-            }else if(requestCode == 60003){
+            }else if(requestCode == Constants.INTENT_CODE_ADJUST_FAT){
                 double amount = data.getExtras().getDouble("amount");
                 if(amount < 0) amount = 0;
                 presenter.getAddScanTo().setFat(amount);
@@ -519,68 +520,68 @@ public class ScanResultActivity extends BaseActivity implements ScanResultContac
                     txtViewFat1.setText("0克");
                     txtViewFat2.setText("0克");
                 }
-            }else if(requestCode == 60004){
+            }else if(requestCode == Constants.INTENT_CODE_ADJUST_FAT1){
                 double amount = data.getExtras().getDouble("amount");
                 if(amount < 0) amount = 0;
                 presenter.getAddScanTo().setFat1(amount);
                 txtViewFat1.setText(CommonUtil.subZeroAndDot(String.valueOf(amount)) + "克");
-            }else if(requestCode == 60005){
+            }else if(requestCode == Constants.INTENT_CODE_ADJUST_FAT2){
                 double amount = data.getExtras().getDouble("amount");
                 if(amount < 0) amount = 0;
                 presenter.getAddScanTo().setFat2(amount);
                 txtViewFat2.setText(CommonUtil.subZeroAndDot(String.valueOf(amount)) + "克");
-            }else if(requestCode == 60006){
+            }else if(requestCode == Constants.INTENT_CODE_ADJUST_PROTEIN){
                 double amount = data.getExtras().getDouble("amount");
                 if(amount < 0) amount = 0;
                 presenter.getAddScanTo().setProtein(amount);
                 txtViewProtein.setText(CommonUtil.subZeroAndDot(String.valueOf(amount)) + "克");
                 txtViewProteinKcal.setText(CommonUtil.subZeroAndDot(multiply(String.valueOf(amount),"4")) + "kcal");
-            }else if(requestCode == 60007){
+            }else if(requestCode == Constants.INTENT_CODE_ADJUST_CHO){
                 double amount = data.getExtras().getDouble("amount");
                 if(amount < 0) amount = 0;
                 presenter.getAddScanTo().setCho(amount);
                 txtViewCho.setText(CommonUtil.subZeroAndDot(String.valueOf(amount)) + "克");
                 txtViewChoKcal.setText(CommonUtil.subZeroAndDot(multiply(String.valueOf(amount),"4")) + "kcal");
-            }else if(requestCode == 60008){
+            }else if(requestCode == Constants.INTENT_CODE_ADJUST_SUGAR){
                 double amount = data.getExtras().getDouble("amount");
                 if(amount < 0) amount = 0;
                 presenter.getAddScanTo().setSugar(amount);
                 txtViewSugar.setText(CommonUtil.subZeroAndDot(String.valueOf(amount)) + "克");
                 txtViewSugarKcal.setText(CommonUtil.subZeroAndDot(multiply(String.valueOf(amount),"4")) + "kcal");
-            }else if(requestCode == 60009){
+            }else if(requestCode == Constants.INTENT_CODE_ADJUST_NA){
                 double amount = data.getExtras().getDouble("amount");
                 if(amount < 0) amount = 0;
                 presenter.getAddScanTo().setNa(amount);
                 txtViewNa.setText(CommonUtil.subZeroAndDot(String.valueOf(amount)) + "毫克");
-            }else if(requestCode == 60010){
+            }else if(requestCode == Constants.INTENT_CODE_ADJUST_WHOLE_WEIGHT){
                 int amount = data.getExtras().getInt("amount");
                 if(amount < 0) amount = 0;
                 presenter.getAddScanTo().setWholeWeight(amount);
                 txtViewWholeWeight.setText(CommonUtil.subZeroAndDot(String.valueOf(amount)) +presenter.getAddScanTo().getPerWeightUnit());
-            }else if(requestCode == 60011){
+            }else if(requestCode == Constants.INTENT_CODE_ADJUST_USE_WEIGHT){
                 int amount = data.getExtras().getInt("amount");
                 if(amount < 0) amount = 0;
                 presenter.getAddScanTo().setUseWeight(amount);
                 txtViewUseWeight.setText(CommonUtil.subZeroAndDot(String.valueOf(amount)));
                 calUseKcal();
                 dealSaveButton();
-            }else if(requestCode == 10004){
+            }else if(requestCode == Constants.INTENT_CODE_DATE_AND_KIND){
                 Bundle bundle = data.getExtras();
                 String writeDate = bundle.getString("writeDate");
                 String writeKind = bundle.getString("writeKind");
                 presenter.setDateAndKind(writeDate,writeKind);
-            }else if(requestCode == 10005){
+            }else if(requestCode == Constants.INTENT_CODE_SITE_AND_PRICE){
                 Bundle bundle = data.getExtras();
                 String writeShop = bundle.getString("writeShop");
                 String writeWho = bundle.getString("writeWho");
                 String writeMoney = bundle.getString("writeMoney");
                 presenter.setWhoAndShopAndMoney(writeWho,writeShop,writeMoney);
-            }else if(requestCode == 10006){
+            }else if(requestCode == Constants.INTENT_CODE_COMMENT){
                 String comment = data.getExtras().getString("comment");
                 presenter.getAddScanTo().setComment(comment);
                 txtViewComment.setVisibility(TextUtils.isEmpty(comment)? View.GONE:View.VISIBLE);
                 txtViewComment.setText(comment);
-            }else if(requestCode == 60012){
+            }else if(requestCode == Constants.INTENT_CODE_ADJUST_NAME){
                 String name = data.getExtras().getString("name");
                 presenter.getScanVo().setTitle(name);
                 txtViewName.setText(TextUtils.isEmpty(name)?"名称":name);
