@@ -1082,9 +1082,8 @@ public class PainichiActivity extends AppCompatActivity implements PaiMaterialHo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED. Cancelling the camera closes this screen, since it has no photo to
-        // show.
-        if (resultCode == 0) {
+        // Cancelling the camera closes this screen, since it has no photo to show.
+        if (resultCode == RESULT_CANCELED) {
             if (requestCode == AppConstants.CAMERA_CODE) {
                 this.finish();
             }

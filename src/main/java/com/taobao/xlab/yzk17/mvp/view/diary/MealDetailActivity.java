@@ -133,8 +133,8 @@ public class MealDetailActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or other requests leave the list untouched.
-        if (resultCode == -1 && requestCode == Constants.INTENT_CODE_ENERGY_INPUT_ADJUST) {
+        // Cancelled or other requests leave the list untouched.
+        if (resultCode == RESULT_OK && requestCode == Constants.INTENT_CODE_ENERGY_INPUT_ADJUST) {
             Bundle bundle = data.getExtras();
             String writeKind = bundle.getString("writeKind");
             int energyInput = bundle.getInt("energyInput");

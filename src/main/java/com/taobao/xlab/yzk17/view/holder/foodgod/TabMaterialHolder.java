@@ -195,12 +195,12 @@ public class TabMaterialHolder extends BaseModuleHodler implements MaterialKindH
     // If no selected material maps to a nutrient, the whole health block and its divider are
     // hidden.
     if (nutrientResultList.size() == 0) {
-      this.llHealth.setVisibility(8);
-      this.vDivider.setVisibility(8);
+      this.llHealth.setVisibility(View.GONE);
+      this.vDivider.setVisibility(View.GONE);
       return;
     }
-    this.llHealth.setVisibility(0);
-    this.vDivider.setVisibility(0);
+    this.llHealth.setVisibility(View.VISIBLE);
+    this.vDivider.setVisibility(View.VISIBLE);
     // The set removes duplicate material names across nutrients, but a HashSet gives no defined
     // display order.
     Set<String> nutritionSet = new HashSet<>();
@@ -210,7 +210,7 @@ public class TabMaterialHolder extends BaseModuleHodler implements MaterialKindH
       recipeHealthHolder.fill(nutrientResultList.get(i2));
       // The last card drops its divider so that no line hangs below the list.
       if (i2 == nutrientResultList.size() - 1) {
-        recipeHealthHolder.setDividerVisibility(8);
+        recipeHealthHolder.setDividerVisibility(View.GONE);
       }
       if (i2 == 0) {
         recipeHealthHolder.renderFirst();
@@ -223,13 +223,13 @@ public class TabMaterialHolder extends BaseModuleHodler implements MaterialKindH
     this.tvMaterials.setText(StringUtils.join(nutritionSet, "、"));
     // showHealth is kept on the item, so an expanded state survives rebinding.
     if (this.defaultItem.isShowHealth()) {
-      this.rhbHealth.setVisibility(0);
-      this.ibArrow.setVisibility(8);
-      this.tvMaterials.setVisibility(8);
+      this.rhbHealth.setVisibility(View.VISIBLE);
+      this.ibArrow.setVisibility(View.GONE);
+      this.tvMaterials.setVisibility(View.GONE);
     } else {
-      this.rhbHealth.setVisibility(8);
-      this.ibArrow.setVisibility(0);
-      this.tvMaterials.setVisibility(0);
+      this.rhbHealth.setVisibility(View.GONE);
+      this.ibArrow.setVisibility(View.VISIBLE);
+      this.tvMaterials.setVisibility(View.VISIBLE);
     }
     this.ibArrow.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -296,9 +296,9 @@ public class TabMaterialHolder extends BaseModuleHodler implements MaterialKindH
     }
     // A zero total hides the price row. This includes the case where nothing is selected.
     if (price.compareTo(BigDecimal.ZERO) == 0) {
-      this.llPrice.setVisibility(8);
+      this.llPrice.setVisibility(View.GONE);
     } else {
-      this.llPrice.setVisibility(0);
+      this.llPrice.setVisibility(View.VISIBLE);
       // The total is split into integer and fraction parts for two fonts, for example 12.50
       // becomes "12" and ".5" once trailing zeros are removed. When no fraction remains, the
       // decimal text is cleared.
@@ -311,7 +311,7 @@ public class TabMaterialHolder extends BaseModuleHodler implements MaterialKindH
       }
     }
     this.tvArrive.setText(arriveTimeStr);
-    this.tvArrive.setVisibility(arriveTimeStr.length() != 0 ? 0 : 8);
+    this.tvArrive.setVisibility(arriveTimeStr.length() != 0 ? View.VISIBLE : View.GONE);
     // The button style reflects whether anything can be added to the cart.
     if (TextUtils.isEmpty(this.itemIds)) {
       this.btnBuy.setTextColor(Color.parseColor("#ffda80"));
@@ -328,9 +328,9 @@ public class TabMaterialHolder extends BaseModuleHodler implements MaterialKindH
    */
   private void expendHealth() {
     this.defaultItem.setShowHealth(true);
-    this.ibArrow.setVisibility(8);
-    this.rhbHealth.setVisibility(0);
-    this.tvMaterials.setVisibility(8);
+    this.ibArrow.setVisibility(View.GONE);
+    this.rhbHealth.setVisibility(View.VISIBLE);
+    this.tvMaterials.setVisibility(View.GONE);
     AnimateUtil.addAlphaAnimation(this.rhbHealth, 0.0f, CommonUtil.dip2px(YzkApplication.context, this.defaultItem.getNutrientList().size() * 60 - 21), 300,
         null);
   }

@@ -63,8 +63,7 @@ public class TabRecipeHolder extends BaseModuleHodler {
 
   /**
    * The listener reads title and recipeId when clicked, so it sends the values from the latest
-   * fill. Flag 268435456 is FLAG_ACTIVITY_NEW_TASK, which allows starting from a non-Activity
-   * context.
+   * fill. FLAG_ACTIVITY_NEW_TASK allows starting from a non-Activity context.
    */
   @Override
   public void init(final View itemView) {
@@ -76,7 +75,7 @@ public class TabRecipeHolder extends BaseModuleHodler {
         Intent intent = new Intent(itemView.getContext(), RecipeFeedbackActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("recipeId", recipeId);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         itemView.getContext().startActivity(intent);
       }
     });
@@ -107,14 +106,14 @@ public class TabRecipeHolder extends BaseModuleHodler {
     String zhuLiao = collectMaterial("主料");
     String fuLiao = collectMaterial("辅料");
     this.tvZhuMaterial.setText("主料：" + zhuLiao);
-    this.tvZhuMaterial.setVisibility(StringUtils.isEmpty(zhuLiao) ? 8 : 0);
+    this.tvZhuMaterial.setVisibility(StringUtils.isEmpty(zhuLiao) ? View.GONE : View.VISIBLE);
     this.tvFuMaterial.setText("辅料：" + fuLiao);
-    this.tvFuMaterial.setVisibility(StringUtils.isEmpty(fuLiao) ? 8 : 0);
+    this.tvFuMaterial.setVisibility(StringUtils.isEmpty(fuLiao) ? View.GONE : View.VISIBLE);
     this.tvMaterialTitle.setText(this.title + "的食材");
     this.tvTime.setText(CommonUtil.subZeroAndDot(timeConsume) + "分钟");
     // Time is hidden when it is empty or numerically zero. A non-numeric value throws
     // NumberFormatException, which the JSONException catch does not handle.
-    this.llTime.setVisibility(StringUtils.isEmpty(timeConsume) || Double.parseDouble(timeConsume) == 0.0d ? 8 : 0);
+    this.llTime.setVisibility(StringUtils.isEmpty(timeConsume) || Double.parseDouble(timeConsume) == 0.0d ? View.GONE : View.VISIBLE);
     this.tvCookTitle.setText(this.title + "的做法");
   }
 
@@ -139,7 +138,7 @@ public class TabRecipeHolder extends BaseModuleHodler {
       RecipeStepHolder recipeStepHolder = this.rsbStep.getCardHolder(i2);
       recipeStepHolder.fill(steps.get(i2));
       if (i2 == steps.size() - 1) {
-        recipeStepHolder.setDividerVisilibity(8);
+        recipeStepHolder.setDividerVisilibity(View.GONE);
       }
     }
   }
@@ -153,18 +152,18 @@ public class TabRecipeHolder extends BaseModuleHodler {
     int relatedLength = jsonArray.length();
     this.robOther.hideAllCards();
     if (relatedLength == 0) {
-      this.rlOtherHead.setVisibility(8);
-      this.vOtherDivider.setVisibility(8);
+      this.rlOtherHead.setVisibility(View.GONE);
+      this.vOtherDivider.setVisibility(View.GONE);
       return;
     }
-    this.rlOtherHead.setVisibility(0);
-    this.vOtherDivider.setVisibility(0);
+    this.rlOtherHead.setVisibility(View.VISIBLE);
+    this.vOtherDivider.setVisibility(View.VISIBLE);
     for (int i = 0; i < jsonArray.length(); i++) {
       RecipeOtherHolder recipeOtherHolder = this.robOther.getCardHolder(i);
       recipeOtherHolder.fill(new JSONObject("" + jsonArray.get(i)));
       // The last card has no divider and uses a different click background.
       if (i == jsonArray.length() - 1) {
-        recipeOtherHolder.setDividerVisibility(8);
+        recipeOtherHolder.setDividerVisibility(View.GONE);
         recipeOtherHolder.setBackground(R.drawable.tao_item_click);
       } else {
         recipeOtherHolder.setBackground(R.drawable.item_clickable_background);
