@@ -205,19 +205,19 @@ public class TabMaterialHolder extends BaseModuleHodler implements MaterialKindH
     // display order.
     Set<String> nutritionSet = new HashSet<>();
     this.rhbHealth.hideAllCards();
-    for (int i2 = 0; i2 < nutrientResultList.size(); i2++) {
-      RecipeHealthHolder recipeHealthHolder = this.rhbHealth.getCardHolder(i2);
-      recipeHealthHolder.fill(nutrientResultList.get(i2));
+    for (int i = 0; i < nutrientResultList.size(); i++) {
+      RecipeHealthHolder recipeHealthHolder = this.rhbHealth.getCardHolder(i);
+      recipeHealthHolder.fill(nutrientResultList.get(i));
       // The last card drops its divider so that no line hangs below the list.
-      if (i2 == nutrientResultList.size() - 1) {
+      if (i == nutrientResultList.size() - 1) {
         recipeHealthHolder.setDividerVisibility(View.GONE);
       }
-      if (i2 == 0) {
+      if (i == 0) {
         recipeHealthHolder.renderFirst();
       }
-      String[] material_name_list = nutrientResultList.get(i2).getMaterials().split("、");
-      for (int k2 = 0; k2 < material_name_list.length; k2++) {
-        nutritionSet.add(material_name_list[k2]);
+      String[] material_name_list = nutrientResultList.get(i).getMaterials().split("、");
+      for (int k = 0; k < material_name_list.length; k++) {
+        nutritionSet.add(material_name_list[k]);
       }
     }
     this.tvMaterials.setText(StringUtils.join(nutritionSet, "、"));

@@ -134,10 +134,10 @@ public class TabRecipeHolder extends BaseModuleHodler {
       oneStep.add(stepJson.optString("content"));
     }
     this.rsbStep.hideAllCards();
-    for (int i2 = 0; i2 < steps.size(); i2++) {
-      RecipeStepHolder recipeStepHolder = this.rsbStep.getCardHolder(i2);
-      recipeStepHolder.fill(steps.get(i2));
-      if (i2 == steps.size() - 1) {
+    for (int i = 0; i < steps.size(); i++) {
+      RecipeStepHolder recipeStepHolder = this.rsbStep.getCardHolder(i);
+      recipeStepHolder.fill(steps.get(i));
+      if (i == steps.size() - 1) {
         recipeStepHolder.setDividerVisilibity(View.GONE);
       }
     }
