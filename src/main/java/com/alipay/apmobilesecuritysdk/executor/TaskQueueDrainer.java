@@ -18,7 +18,7 @@ final class TaskQueueDrainer implements Runnable {
         try {
 	        Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
             while (!this.owner.tasks.isEmpty()) {
-            	Runnable	localItem = (Runnable) this.owner.tasks.pollFirst();
+            	Runnable	localItem = this.owner.tasks.pollFirst();
 
             	// pollFirst can return null if the deque emptied after the isEmpty check.
             	if (localItem != null) {

@@ -55,8 +55,8 @@ public class CoPopupMenu extends PopupWindow implements View.OnClickListener
         this.listener = listener;
         this.context = context;
         this.mDirection = direction;
-        itemHeight = (int) QUI.dp2px(context, DEF_ITEM_HEIGHT);
-        padding = (int) QUI.dp2px(context, DEF_ITEM_PADDING);
+        itemHeight = QUI.dp2px(context, DEF_ITEM_HEIGHT);
+        padding = QUI.dp2px(context, DEF_ITEM_PADDING);
         rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.qui_popup_menu, null);
         switch (mDirection)
         {

@@ -87,8 +87,8 @@ public class ImageEditMgr {
         canvas.drawBitmap(bgBitmap, new Matrix(), null);
         // Turns the view offset into bitmap pixels and negates it, so the overlay's view origin
         // lands on the bitmap's corner.
-        int upLayerBitmapX = (int) ((float) (mOffsetX / mBitmapScale) * -1.0f);
-        int upLayerBitmapY = (int) ((float) (mOffsetY / mBitmapScale) * -1.0f);
+        int upLayerBitmapX = (int) ((mOffsetX / mBitmapScale) * -1.0f);
+        int upLayerBitmapY = (int) ((mOffsetY / mBitmapScale) * -1.0f);
         // Enlarges or shrinks the view-sized overlay by 1/scale to match the bitmap's resolution.
         int width = (int) (upLayerbitmap.getWidth() / mBitmapScale);
         int height = (int) (upLayerbitmap.getHeight() / mBitmapScale);

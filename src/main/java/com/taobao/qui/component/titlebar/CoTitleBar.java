@@ -76,7 +76,7 @@ public class CoTitleBar extends RelativeLayout {
         leftPanel = (LinearLayout) rootView.findViewById(R.id.left_panel);
         centerPanel = (LinearLayout) rootView.findViewById(R.id.center_panel);
         rightPanel = (LinearLayout) rootView.findViewById(R.id.right_panel);
-        divider = (View) rootView.findViewById(R.id.divider);
+        divider = rootView.findViewById(R.id.divider);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CoTitleBar, defStyleAttr, R.style.QUI_Component_TitleBar);
         // Only applied when the view has no background yet, so one set through XML attributes is

@@ -109,7 +109,7 @@ public class AlipayUserLoginFragment extends AliUserLoginFragment {
      */
     protected void afterSetContentView(View contentView) {
         if (contentView != null) {
-            mViewContainers = (View) contentView.findViewById(R.id.viewContainers);
+            mViewContainers = contentView.findViewById(R.id.viewContainers);
             mLoginFindPwd = (TextView) contentView.findViewById(R.id.loginFindPwd);
             mLoginCheckCodeGetter = (AUCheckCodeGetter) contentView.findViewById(R.id.checkCodeGetter);
             mTitleBar = (AUTitleBar) contentView.findViewById(R.id.titlebar);
