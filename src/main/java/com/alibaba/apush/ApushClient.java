@@ -548,8 +548,7 @@ public class ApushClient {
         int pos;
         pos = queryStr.indexOf(',');
         int pos2 = queryStr.indexOf(',', pos + 1);
-        String appId = queryStr.substring(pos + 1, pos2);
-        return appId;
+        return queryStr.substring(pos + 1, pos2);
     }
 
     private void printError(Exception e) {

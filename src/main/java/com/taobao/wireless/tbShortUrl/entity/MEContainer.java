@@ -71,8 +71,7 @@ public class MEContainer {
 				if(idEnMEntities!=null){
 					List<EncodeEntity> list=idEnMEntities.get(disUri);
 					if(list!=null){
-						EncodeEntity entity=getItemEncodeEntity(list,disUrl);
-						return entity;
+						return getItemEncodeEntity(list,disUrl);
 					}
 				}
 				for (Map.Entry<String, EncodeEntity> entry:ptEnMEntities.entrySet()) {

@@ -191,8 +191,7 @@ public class XmlParseTask implements Runnable {
 		type = type.trim();
 		idName = idName.trim();
 		format = format.trim();
-		DecodeEntity entity = new DecodeEntity(uri, type, idName, format);
-		return entity;
+		return new DecodeEntity(uri, type, idName, format);
 	}
 
 	private static boolean isStringNull(String str) {

@@ -131,8 +131,7 @@ public class ShortUrlUtil {
 		DecodeEntity dEntity = MEContainer.getInstance()
 				.getDecodeMatchEntity(shortUrl);
 		if (dEntity != null) {
-			String result = URLHandler.decodeURL(dEntity, shortUrl);
-			return result;
+			return URLHandler.decodeURL(dEntity, shortUrl);
 		}
 
 		// 未找到，暂时返回shortUrl

@@ -215,8 +215,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             protected LoginHistory doInBackground(Object... params) {
-                LoginHistory his = SecurityGuardManagerWraper.getLoginHistory();
-                return his;
+                return SecurityGuardManagerWraper.getLoginHistory();
             }
 
             @Override
@@ -525,8 +524,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     private View initDot() {
-        View view = LayoutInflater.from(mAttachedActivity.getApplicationContext()).inflate(R.layout.aliuser_layout_dot,null);
-        return view;
+        return LayoutInflater.from(mAttachedActivity.getApplicationContext()).inflate(R.layout.aliuser_layout_dot,null);
     }
 
     private void initData() {
@@ -1253,8 +1251,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             if (!file.exists()) {
                 file.mkdirs();
             }
-            String imagePath = imageDir + MD5.getMD5(imageUrl);
-            return imagePath;
+            return imageDir + MD5.getMD5(imageUrl);
         }
 
     }

@@ -18,8 +18,7 @@ public class VideoThumbnailDAO extends AbstractCommonTemplateDAO<String> {
 
     @Override
     public String fillObject(Cursor cursor) {
-        String thumbPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA));
-        return thumbPath;
+        return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA));
     }
 
     @Override
