@@ -34,7 +34,7 @@ public final class ImageHeaderParserUtils {
                 is = new RecyclableBufferedInputStream(is, byteArrayPool);
             }
 
-            is.mark(5242880);
+            is.mark(MARK_POSITION);
             Iterator<ImageHeaderParser> iterator = parsers.iterator();
 
             while (iterator.hasNext()) {
@@ -87,7 +87,7 @@ public final class ImageHeaderParserUtils {
                 is = new RecyclableBufferedInputStream(is, byteArrayPool);
             }
 
-            is.mark(5242880);
+            is.mark(MARK_POSITION);
             Iterator<ImageHeaderParser> iterator = parsers.iterator();
 
             while (iterator.hasNext()) {
