@@ -18,11 +18,11 @@ final class TaskQueueDrainer implements Runnable {
         try {
 	        Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
             while (!this.owner.tasks.isEmpty()) {
-            	Runnable	localItem = this.owner.tasks.pollFirst();
+            	Runnable	task = this.owner.tasks.pollFirst();
 
             	// pollFirst can return null if the deque emptied after the isEmpty check.
-            	if (localItem != null) {
-            		localItem.run();
+            	if (task != null) {
+            		task.run();
             	}
             }
         } catch (Exception e) {

@@ -881,9 +881,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                                                         mActivityHelper.alertList(items, new DialogInterface.OnClickListener() {
 
                                                             @Override
-                                                            public void onClick(DialogInterface paramDialogInterface,
-                                                                                int paramInt) {
-                                                                if(StringUtil.equals(getResources().getString(R.string.confirm_cancel), items[paramInt])){
+                                                            public void onClick(DialogInterface dialog,
+                                                                                int which) {
+                                                                if(StringUtil.equals(getResources().getString(R.string.confirm_cancel), items[which])){
                                                                     UTControlHitBuilder hitBuilder = new UTControlHitBuilder(
                                                                                                                              "Page_Login3",
                                                                                                                              "Button-ForgetPwd-Cancel");
@@ -898,7 +898,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                                                                             mAttachedActivity,
                                                                             WebViewActivity.class);
                                                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                                    intent.putExtra("UrlKey", url.get(items[paramInt]));
+                                                                    intent.putExtra("UrlKey", url.get(items[which]));
                                                                     intent.putExtra("UrlFromAccount", true);
                                                                     HistoryAccount historyAccount=listAccounts.get(mIndex);
                                                                     if(historyAccount!=null){
@@ -907,7 +907,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                                                                     // Index 0 is the phone option here because that is
                                                                     // the only case with two entries; every other choice
                                                                     // is the reset-password page.
-                                                                    if (paramInt == 0) {
+                                                                    if (which == 0) {
                                                                         UTControlHitBuilder hitBuilder = new UTControlHitBuilder(
                                                                                                                                  "Page_Login3",
                                                                                                                                  "Button-LoginByPhone");

@@ -799,8 +799,8 @@ public abstract class BaseAccountFragment extends BaseFragment implements LoginR
 
                                         mActivityHelper.alertList(items, new DialogInterface.OnClickListener() {
                                             @Override
-                                            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                                                if (StringUtil.equals(getResources().getString(R.string.confirm_cancel), items[paramInt])) {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                if (StringUtil.equals(getResources().getString(R.string.confirm_cancel), items[which])) {
                                                     UTHitBuilders.UTControlHitBuilder lHitBuilder = new UTHitBuilders.UTControlHitBuilder("Page_Login3", "Button-ForgetPwd-Cancel");
                                                     UTAnalytics.getInstance().getDefaultTracker().send(lHitBuilder.build());
 
@@ -808,7 +808,7 @@ public abstract class BaseAccountFragment extends BaseFragment implements LoginR
                                                 } else {
                                                     Intent intent = new Intent(mAttachedActivity, WebViewActivity.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                    intent.putExtra("UrlKey", url.get(items[paramInt]));
+                                                    intent.putExtra("UrlKey", url.get(items[which]));
                                                     intent.putExtra("UrlFromAccount", true);
                                                     final HistoryAccount historyAccount = listAccounts.get(mIndex);
                                                     if (historyAccount != null) {
@@ -817,7 +817,7 @@ public abstract class BaseAccountFragment extends BaseFragment implements LoginR
                                                     // Item 0 maps to scene 1016 and the rest to 1014.
                                                     // This only matches the options when the phone-login
                                                     // entry was added first.
-                                                    if (paramInt == 0) {
+                                                    if (which == 0) {
                                                         UTHitBuilders.UTControlHitBuilder lHitBuilder = new UTHitBuilders.UTControlHitBuilder("Page_Login3", "Button-LoginByPhone");
                                                         UTAnalytics.getInstance().getDefaultTracker().send(lHitBuilder.build());
 
