@@ -5,16 +5,19 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.server.Catalogue;
 import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.SportStore;
 import com.taobao.xlab.yzk17.server.Store;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,7 +100,7 @@ public class HomeActivityTest {
         }
 
         // The weather of the server's city, the goods for the coming meal, today's diary and steps.
-        android.view.View weather = card(activity, 1);
+        View weather = card(activity, 1);
         assertEquals("西湖区", text(weather, R.id.tv_city));
         assertEquals("多云", text(weather, R.id.tv_weather));
         assertEquals("18℃", text(weather, R.id.tv_temp));
@@ -199,10 +202,10 @@ public class HomeActivityTest {
     /** A weather payload with an empty AQI still fills the weather card, with no sport hint. */
     @Test
     public void weatherCardWithAnEmptyAqi() throws Exception {
-        org.json.JSONObject city = com.taobao.xlab.yzk17.server.Catalogue.section("cities").getJSONObject(0);
+        JSONObject city = Catalogue.section("cities").getJSONObject(0);
         city.put("aqi", "");
         try {
-            android.view.View weather = card(openHome().get(), 1);
+            View weather = card(openHome().get(), 1);
             assertEquals("西湖区", text(weather, R.id.tv_city));
             assertEquals("", text(weather, R.id.tv_sport));
         } finally {
