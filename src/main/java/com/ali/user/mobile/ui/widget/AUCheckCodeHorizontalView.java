@@ -27,7 +27,7 @@ public class AUCheckCodeHorizontalView extends RelativeLayout {
     /**
      * 计时器
      */
-    private Timer sScheduleTimer;
+    private Timer mScheduleTimer;
     /**
      * 倒计时消息处理
      */
@@ -193,9 +193,9 @@ public class AUCheckCodeHorizontalView extends RelativeLayout {
      * 取消计时
      */
     public synchronized void stopTimer() {
-        if (sScheduleTimer != null) {
-            sScheduleTimer.cancel();
-            sScheduleTimer = null;
+        if (mScheduleTimer != null) {
+            mScheduleTimer.cancel();
+            mScheduleTimer = null;
         }
     }
 
@@ -206,14 +206,14 @@ public class AUCheckCodeHorizontalView extends RelativeLayout {
         // The button stays disabled for the whole countdown, until STOPMESSAGE re-enables it.
         sendButtonInnerCheckEnable = false;
         updateSendButtonEnableStatus();
-        if(sScheduleTimer != null){
-            sScheduleTimer.cancel();
-            sScheduleTimer = null;
+        if(mScheduleTimer != null){
+            mScheduleTimer.cancel();
+            mScheduleTimer = null;
         }
-        sScheduleTimer = new Timer();
+        mScheduleTimer = new Timer();
         // The first tick runs at once, so with 60 seconds the button first shows 59, then 58 each
         // second; at 0 the task cancels itself and sends STOPMESSAGE.
-        sScheduleTimer.schedule(new TimerTask() {
+        mScheduleTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Decremented on the Timer thread while handleMessage reads it on the handler
