@@ -667,16 +667,11 @@ public class ShapeMainActivity extends BaseActivity implements ShapeMainContact.
             // For type 3 the percentage is added to basal, not subtracted, and there is no cap.
             presenter.getShapePlanTo().setInputKcal(energyBasic + reduceKcal);
         }
-        // Protein kcal is weight × grams per kg × 4 kcal per gram. Example: 60 × 1.8 × 4 = 432.
-        int proteinKcal = (int) Math.round(presenter.getShapePlanTo().getWeight() * presenter.getShapePlanTo().getProteinIndex() * 4.0);
-        // The protein share is measured against intake, so it must be recomputed after intake
-        // changes above. A zero intake is not possible here because of the 1200 floors.
-        presenter.getShapePlanTo().setProteinPercent(DoubleUtil.divide(proteinKcal, presenter.getShapePlanTo().getInputKcal()));
         // All three calorie screens are refreshed because any basic input changes basal energy,
         // intake and the protein share.
         renderOne();
         renderTwo();
-        renderThree();
+        updateProteinPercent();
     }
 
     /**
@@ -723,7 +718,10 @@ public class ShapeMainActivity extends BaseActivity implements ShapeMainContact.
     }
 
     private void updateProteinPercent() {
+        // Protein kcal is weight × grams per kg × 4 kcal per gram. Example: 60 × 1.8 × 4 = 432.
         int proteinKcal = (int) Math.round(presenter.getShapePlanTo().getWeight() * presenter.getShapePlanTo().getProteinIndex() * 4.0);
+        // The protein share is measured against intake, so it must be recomputed after intake
+        // changes. A zero intake is not possible because of the 1200 floors.
         presenter.getShapePlanTo().setProteinPercent(DoubleUtil.divide(proteinKcal, presenter.getShapePlanTo().getInputKcal()));
         renderThree();
     }
