@@ -587,15 +587,7 @@ public class CameraActivity extends AppCompatActivity implements FilterHolder.On
         ibCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                picture = null;
-                inputPath = null;
-                okBtnHasClicked = false;
-                rlSure.setVisibility(View.GONE);
-                rlFilterLayout.setVisibility(View.GONE);
-                ibNarrow.setVisibility(View.VISIBLE);
-                ibFlash.setVisibility(View.VISIBLE);
-
-                filterBox.setVisibility(View.GONE);
+                clearPicture();
                 filterPosition = 0;
                 // Resets the slide layer to slot 0's filter without re-running renderFilter, so
                 // the tip text does not animate.
@@ -761,6 +753,18 @@ public class CameraActivity extends AppCompatActivity implements FilterHolder.On
         super.onPause();
     }
 
+    // Drops the picture and closes the confirm panel; used by cancel and by a failed album decode.
+    private void clearPicture() {
+        picture = null;
+        inputPath = null;
+        okBtnHasClicked = false;
+        rlSure.setVisibility(View.GONE);
+        rlFilterLayout.setVisibility(View.GONE);
+        ibNarrow.setVisibility(View.VISIBLE);
+        ibFlash.setVisibility(View.VISIBLE);
+        filterBox.setVisibility(View.GONE);
+    }
+
     /**
      * 相册图片设置
      *
@@ -815,14 +819,7 @@ public class CameraActivity extends AppCompatActivity implements FilterHolder.On
             renderFilter();
         } catch (Exception e) {
             e.printStackTrace();
-            picture = null;
-            inputPath = null;
-            okBtnHasClicked = false;
-            rlSure.setVisibility(View.GONE);
-            rlFilterLayout.setVisibility(View.GONE);
-            filterBox.setVisibility(View.GONE);
-            ibNarrow.setVisibility(View.VISIBLE);
-            ibFlash.setVisibility(View.VISIBLE);
+            clearPicture();
             return;
         }
         ibNarrow.setVisibility(View.GONE);
