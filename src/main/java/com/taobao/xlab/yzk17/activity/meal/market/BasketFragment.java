@@ -1,5 +1,6 @@
 package com.taobao.xlab.yzk17.activity.meal.market;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -170,7 +171,7 @@ public class BasketFragment extends Fragment implements BasketItemHolder.OnMenuL
         final MtopResponse mr = mtopFinishEvent.getMtopResponse();
         // The listener may run off the main thread, so all view updates are posted to the UI
         // thread.
-        android.app.Activity activity = getActivity();
+        Activity activity = getActivity();
         if (activity == null) {
           return;
         }
@@ -329,7 +330,7 @@ public class BasketFragment extends Fragment implements BasketItemHolder.OnMenuL
         @Override
         public void onFinished(MtopFinishEvent mtopFinishEvent, Object o) {
           MtopResponse mr = mtopFinishEvent.getMtopResponse();
-          android.app.Activity activity = getActivity();
+          Activity activity = getActivity();
           if ("SUCCESS".equals(mr.getRetCode()) && activity != null) {
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra("url", "https://h5.m.taobao.com/mlapp/cart.html");
