@@ -51,6 +51,11 @@ public class AppConstants {
             put("4", R.drawable.mark_tmall_fresh);
         }
     };
+    /** The store mark of a shop-type code, or 0, which clears the image, for a code with no mark. */
+    public static int fromIcon(String sellerType) {
+        Integer icon = FROM_ICON_SEEDS.get(sellerType);
+        return icon == null ? 0 : icon;
+    }
     /** The same map under the name the goods and recipe holders read. */
     public static final Map<String, Integer> from_icon_seeds = FROM_ICON_SEEDS;
     /** The goods of a material card are tagged with their shop type; its icon leads the title. */

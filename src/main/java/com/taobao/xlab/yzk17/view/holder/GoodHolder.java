@@ -477,7 +477,7 @@ public class GoodHolder {
             });
 
             //图标
-            iv_material_from.setImageResource(AppConstants.from_icon_seeds.containsKey(good.getSeller_type()) ? AppConstants.from_icon_seeds.get(good.getSeller_type()) : 0);
+            iv_material_from.setImageResource(AppConstants.fromIcon(good.getSeller_type()));
             tv_material_price.setText(good.getPrice());
             tv_material_arrive.setText(good.getArrival_time());
             //翻页

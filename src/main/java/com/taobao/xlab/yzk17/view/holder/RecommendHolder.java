@@ -203,7 +203,7 @@ public class RecommendHolder extends BaseHolder {
 
             // The seller type is a key into a table of icon resources; a type with no entry
             // clears the icon.
-            iv_material_from.setImageResource(AppConstants.from_icon_seeds.containsKey(good.getSeller_type()) ? AppConstants.from_icon_seeds.get(good.getSeller_type()) : 0);
+            iv_material_from.setImageResource(AppConstants.fromIcon(good.getSeller_type()));
 
             //货源到达价
             LinearLayout ll_arrive = new LinearLayout(context);
@@ -340,7 +340,7 @@ public class RecommendHolder extends BaseHolder {
         });
         tv_title.setText(good.getTitle());
         tv_reason.setText("      " + good.getReason());
-        iv_material_from.setImageResource(AppConstants.from_icon_seeds.containsKey(good.getSeller_type()) ? AppConstants.from_icon_seeds.get(good.getSeller_type()) : 0);
+        iv_material_from.setImageResource(AppConstants.fromIcon(good.getSeller_type()));
         tv_material_price.setText(good.getPrice());
     }
 }

@@ -103,7 +103,7 @@ public class AuctionBuyHolder extends BaseHolder {
         });
         tv_buy_title.setText(title);
         // The icon comes from a lookup keyed by sellerType; an unknown type clears it.
-        iv_buy_source.setImageResource(AppConstants.from_icon_seeds.containsKey(sellerType) ? AppConstants.from_icon_seeds.get(sellerType) : 0);
+        iv_buy_source.setImageResource(AppConstants.fromIcon(sellerType));
         tv_buy_price_left.setText(prices[0]+".");
         if (prices.length == 2) {
             tv_buy_price_right.setText(prices[1]);

@@ -112,7 +112,7 @@ public class ItemHolder extends BaseModuleHodler{
             });
 
             // The seller type is looked up in a map; an unknown type clears the icon.
-            iv_good_source.setImageResource(AppConstants.from_icon_seeds.containsKey(seller_type) ? AppConstants.from_icon_seeds.get(seller_type) : 0);
+            iv_good_source.setImageResource(AppConstants.fromIcon(seller_type));
             tv_good_price_left.setText(prices[0]+".");
             if(prices.length == 2){
                 tv_good_price_right.setText(prices[1]);

@@ -81,7 +81,7 @@ public class MaterialAuctionsHolder extends BaseHolder{
                 .into(ivPic);
 
         // Lookup is by seller type; an unmapped type clears the icon.
-        ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.containsKey(sellerType) ? AppConstants.FROM_ICON_SEEDS.get(sellerType) : 0);
+        ivFrom.setImageResource(AppConstants.fromIcon(sellerType));
 
         csfPrice.setText(YzkApplication.context.getResources().getString(R.string.rmb_sign)+" "+ CommonUtil.subZeroAndDot(price));
 

@@ -92,7 +92,7 @@ public class TabTaoHolder extends BaseModuleHodler {
                             into(ivPic);
 
                     // A seller type that is not a key in FROM_ICON_SEEDS clears the icon.
-                    ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.containsKey(good.getSeller_type()) ? AppConstants.FROM_ICON_SEEDS.get(good.getSeller_type()) : 0);
+                    ivFrom.setImageResource(AppConstants.fromIcon(good.getSeller_type()));
 
                     rlGood.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -67,7 +67,7 @@ public class TaoItemHolder extends BaseHolder {
         tvShop.setText(good.getShopName());
         // The icon is looked up by the seller type; a type with no entry in FROM_ICON_SEEDS
         // clears it.
-        ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.containsKey(good.getSeller_type()) ? AppConstants.FROM_ICON_SEEDS.get(good.getSeller_type()) : 0);
+        ivFrom.setImageResource(AppConstants.fromIcon(good.getSeller_type()));
         rlMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -205,7 +205,7 @@ public class AuctionHolder extends BaseModuleHodler {
                     });
             // The icon is looked up by the seller type; a type with no entry in FROM_ICON_SEEDS
             // clears it.
-            ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.containsKey(sellerType) ? AppConstants.FROM_ICON_SEEDS.get(sellerType) : 0);
+            ivFrom.setImageResource(AppConstants.fromIcon(sellerType));
             tvTitle.setText(title);
             tvPrice.setText(YzkApplication.context.getResources().getString(R.string.rmb_sign)
                     + " " + CommonUtil.subZeroAndDot(price));

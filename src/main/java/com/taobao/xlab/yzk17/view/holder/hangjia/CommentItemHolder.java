@@ -111,7 +111,7 @@ public class CommentItemHolder extends BaseHolder{
                 });
 
         // If seller_type has no entry in the map, the icon is cleared.
-        ivFrom.setImageResource(AppConstants.FROM_ICON_SEEDS.containsKey(seller_type) ? AppConstants.FROM_ICON_SEEDS.get(seller_type) : 0);
+        ivFrom.setImageResource(AppConstants.fromIcon(seller_type));
 
         tvTitle.setText(title);
 

@@ -55,7 +55,7 @@ public class RecipeTaoHolder extends BaseHolder {
         tvShop.setText(good.getShopName());
         // Seller type is used as a key into from_icon_seeds; a type with no entry there clears
         // the icon.
-        ivFrom.setImageResource(AppConstants.from_icon_seeds.containsKey(good.getSeller_type()) ? AppConstants.from_icon_seeds.get(good.getSeller_type()) : 0);
+        ivFrom.setImageResource(AppConstants.fromIcon(good.getSeller_type()));
         rlMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
