@@ -59,12 +59,16 @@ public class MealPlanTest {
     }
 
     /** The meal-time card (0 breakfast, 1 lunch, 2 dinner) of the day shown. */
-    private static View mealTime(MainActivity plan, int card) {
+    private static View shownDay(MainActivity plan) {
         View shown = null;
         for (Fragment f : plan.getSupportFragmentManager().getFragments()) {
             if (!f.isHidden() && f.getView() != null) shown = f.getView();
         }
-        return ((MealItemBox) shown.findViewById(R.id.mealItemBox)).getChildAt(card);
+        return shown;
+    }
+
+    private static View mealTime(MainActivity plan, int card) {
+        return ((MealItemBox) shownDay(plan).findViewById(R.id.mealItemBox)).getChildAt(card);
     }
 
     /** The visible recipe titles of a meal-time card of the day shown. */
@@ -136,11 +140,11 @@ public class MealPlanTest {
         assertEquals(before - 1, today().getJSONObject("meals").getJSONArray("LUNCH").length());
 
         // remark
-        click(plan.findViewById(R.id.btnCommentEdit));
+        click(shownDay(plan).findViewById(R.id.btnCommentEdit));
         AddCommentActivity comment = screens.open(AddCommentActivity.class, shadowOf(plan).getNextStartedActivity());
         ((EditText) comment.findViewById(R.id.editTextComment)).setText("少放盐");
         click(comment.findViewById(R.id.btnSubmit));
-        assertEquals("少放盐", ((TextView) plan.findViewById(R.id.txtViewCommentContent)).getText().toString());
+        assertEquals("少放盐", ((TextView) shownDay(plan).findViewById(R.id.txtViewCommentContent)).getText().toString());
         assertEquals("少放盐", today().getString("userRemarks"));
     }
 
