@@ -694,8 +694,8 @@ public class DragActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initConfig() {
         mRecognizer.setHost("speech-gateway.example");
-        mRecognizer.closeTls();
-        mRecognizer.setPort(80);
+        mRecognizer.openTls();
+        mRecognizer.setTlsPort(443);
         mRecognizer.setModuleName("search");
     }
 
