@@ -1809,8 +1809,8 @@ public class XyActivity extends AppCompatActivity implements View.OnClickListene
 
     private void initConfig() {
         mRecognizer.setHost("speech.example");
-        mRecognizer.closeTls();
-        mRecognizer.setPort(80);
+        mRecognizer.openTls();
+        mRecognizer.setTlsPort(443);
         mRecognizer.setModuleName("search");
     }
 
