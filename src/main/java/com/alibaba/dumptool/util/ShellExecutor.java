@@ -47,9 +47,8 @@ public class ShellExecutor {
             os.writeBytes("exit\n");
             os.flush();
 
-            // Output is read only after the process ends; large output can fill the pipe buffer
-            // and block the shell before it exits.
-            resultCode = process.waitFor();
+            // Output is read before waiting for the exit, so a large output cannot fill the pipe
+            // buffer and block the shell. Standard output is read to its end before the errors.
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -59,14 +58,16 @@ public class ShellExecutor {
                         new InputStreamReader(process.getErrorStream()));
                 String s;
                 while ((s = successResult.readLine()) != null) {
-                    // Lines are joined without separators, so multi-line output loses its line
-                    // breaks.
+                    // Lines are joined with line breaks, as the command printed them.
+                    if (successMsg.length() > 0) successMsg.append('\n');
                     successMsg.append(s);
                 }
                 while ((s = errorResult.readLine()) != null) {
+                    if (errorMsg.length() > 0) errorMsg.append('\n');
                     errorMsg.append(s);
                 }
             }
+            resultCode = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
