@@ -102,18 +102,18 @@ public class SPHelper {
         ArrayList<String> reStrings = null;
         if (spName != null) {
             SharedPreferences sp = getSharedPreference(spName);
-            // getAll() returns the entries in no defined order. The list is rebuilt from values,
-            // not from the numeric keys, so the order used by putArrayList is not restored.
+            // getAll() returns the entries in no defined order, so the list is rebuilt by the
+            // numeric keys "0", "1", ... that putArrayList wrote.
             Map<String, ?> map = sp.getAll();
             // An empty or missing file returns null, not an empty list.
             if (map.size() > 0) {
                 reStrings = new ArrayList<>();
-                for (Map.Entry<String, ?> entry : map.entrySet()) {
+                for (int i = 0; map.containsKey(String.valueOf(i)); i++) {
                     try {
-                        if (entry.getValue() != null) {
+                        if (map.get(String.valueOf(i)) != null) {
                             // The cast throws ClassCastException for a non-String value. That
                             // exception is not caught by the JSONException handler.
-                            String value = (String) entry.getValue();
+                            String value = (String) map.get(String.valueOf(i));
                             reStrings.add(value);
                         }
                     } catch (JSONException e) {

@@ -13,11 +13,14 @@ import com.taobao.accs.ACCSClient;
 import com.taobao.orange.OrangeConfig;
 import com.taobao.wireless.security.sdk.SecurityGuardManager;
 import com.taobao.xlab.yzk17.application.envconfig.EnvConfig;
+import com.taobao.xlab.yzk17.application.utils.SPHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import mtopsdk.mtop.global.SDKConfig;
 
@@ -38,5 +41,14 @@ public class InitConfigTest {
         assertEquals(app.getExternalCacheDir().getAbsolutePath(), Update4MTL.getInstance().getDownloadDirectory());
         // no config was published, so orange answers the caller's default
         assertEquals("on", OrangeConfig.getInstance().getConfig("yzk17_switch", "chat", "on"));
+    }
+
+    /** A list kept in preferences comes back in the order it was stored. */
+    @Test
+    public void storedListComesBackInItsOrder() {
+        ArrayList<String> list = new ArrayList<>();
+        for (int i = 0; i < 12; i++) list.add("item" + i);
+        SPHelper.putArrayList("_list", list);
+        assertEquals(list, SPHelper.getArrayList("_list"));
     }
 }
