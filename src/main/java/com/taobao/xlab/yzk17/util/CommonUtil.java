@@ -270,10 +270,9 @@ public class CommonUtil {
                                            List<Material> moreCookNumList) {
         List<Material> materialList = materialKind.getMaterialList();
         for (Material material : materialList) {
-            // Taken before the isSelect check, so every material needs a valid showIndex into its
-            // goods even when it is not selected.
-            Good good = material.getGoods().get(material.getShowIndex());
             if (material.isSelect()) {
+                // Taken after the isSelect check, so a material left unselected may have no goods.
+                Good good = material.getGoods().get(material.getShowIndex());
                 if ("1".equals(good.getIsExpensiveMaterial())) {
                     valueMaterialList.add(material);
                 }

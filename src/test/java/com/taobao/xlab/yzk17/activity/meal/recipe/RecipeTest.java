@@ -13,9 +13,13 @@ import com.taobao.xlab.yzk17.activity.RecipeFeedbackActivity;
 import com.taobao.xlab.yzk17.activity.WaimaiWebViewActivity;
 import com.taobao.xlab.yzk17.activity.WebViewActivity;
 import com.taobao.xlab.yzk17.application.YzkApplication;
+import com.taobao.xlab.yzk17.model.DefaultItem;
+import com.taobao.xlab.yzk17.model.Good;
+import com.taobao.xlab.yzk17.model.Material;
 import com.taobao.xlab.yzk17.server.MealServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
+import com.taobao.xlab.yzk17.util.CommonUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -121,5 +125,16 @@ public class RecipeTest {
         assertEquals(0, ((ViewGroup) recipe.findViewById(R.id.commonTabLayout)).getChildCount());
         recipe.onBackPressed();
         assertTrue(recipe.isFinishing());
+    }
+
+    /** A side ingredient the recipe answer lists no goods for stays unselected; the reason is still made. */
+    @Test
+    public void anIngredientWithNoGoodsStillGetsAReason() {
+        DefaultItem recipe = new DefaultItem();
+        Material scallion = new Material("葱");
+        scallion.setGoods(new ArrayList<Good>());
+        recipe.getFuMaterialKind().getMaterialList().add(scallion);
+        CommonUtil.analyzeRecipeReason(recipe);
+        assertEquals("", recipe.getRecommendReason());
     }
 }
