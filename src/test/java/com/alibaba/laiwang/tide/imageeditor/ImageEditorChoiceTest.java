@@ -1,14 +1,19 @@
 package com.alibaba.laiwang.tide.imageeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 
 import com.alibaba.laiwang.tide.imageeditor.filter.view.FilterLayout;
+import com.alibaba.laiwang.tide.imageeditor.watermark.adapter.WatermarkAdapter;
 import com.alibaba.laiwang.tide.imageeditor.watermark.mgr.WatermarkMgr;
+import com.alibaba.laiwang.tide.imageeditor.watermark.model.WatermarkModel;
 import com.alibaba.laiwang.tide.imageeditor.watermark.view.FooterMenuWatermarkPanelView;
+import com.alibaba.laiwang.tide.imageeditor.watermark.viewholder.WatermarkItemViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +74,19 @@ public class ImageEditorChoiceTest {
 
         assertEquals(WatermarkMgr.NO_WATERMARK_MID, WatermarkMgr.getInstance(activity).getWatermarkModelList().get(0).getMid());
         assertEquals("[001_1@2]", chosen.toString());
+    }
+
+    /** A row reused for a watermark with no built-in thumbnail does not keep the last one's. */
+    @Test
+    public void reusedWatermarkRowDropsTheEarlierThumbnail() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WatermarkAdapter adapter = new WatermarkAdapter(activity);
+        WatermarkModel builtIn = new WatermarkModel();
+        builtIn.setBuildIn(true);
+        builtIn.setThumbnailResourceId(R.drawable.watermark_thumbnail_1);
+        adapter.setList(new ArrayList<>(Arrays.asList(builtIn, builtIn, new WatermarkModel())));
+        View row = adapter.getView(1, null, null);
+        adapter.getView(2, row, null);
+        assertNull(((WatermarkItemViewHolder) row.getTag()).watermarkImageView.getDrawable());
     }
 }

@@ -65,10 +65,12 @@ public class WatermarkAdapter extends ArrayListAdapter<WatermarkModel> {
             viewHolder = (WatermarkItemViewHolder) convertView.getTag();
         }
 
-        // Only built-in entries get an image here. Other entries keep whatever image the view
-        // already shows.
+        // Only built-in entries get an image here. Other entries show none, not the image a
+        // reused view still holds from another entry.
         if (watermarkModel.isBuildIn()) {
             viewHolder.watermarkImageView.setImageResource(watermarkModel.getThumbnailResourceId());
+        } else {
+            viewHolder.watermarkImageView.setImageDrawable(null);
         }
 
         // Selection state is reset on every bind because views are reused. Otherwise a recycled
