@@ -281,10 +281,12 @@ public class WatermarkLayout extends RelativeLayout implements View.OnTouchListe
                         mText.setVisibility(View.VISIBLE);
                         mWatermarkParams.setAlign(widget.getAlign());
                     } else if ("image".equals(widget.getType())) {
-                        // Only built-in models set the image here. Other models keep whatever
-                        // image is already shown.
+                        // Only built-in models set the image here. Other models show none, not
+                        // the image of the watermark shown before.
                         if (watermarkLayout.isBuildIn()){
                             mImage.setImageResource(widget.getImageResourceId());
+                        } else {
+                            mImage.setImageDrawable(null);
                         }
                         final Rect rect = widget.getRect();
                         if (rect != null) {
