@@ -81,13 +81,14 @@ public abstract class BaseFragment extends Fragment{
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isViewCreated = true;
+        isUIVisible = !isHidden();
         lazyLoad();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // isUIVisible starts false and is set only here, so a fragment never hidden or shown
-        // through a transaction never loads.
+        // isUIVisible is first taken from isHidden() in onViewCreated, then follows each hide or
+        // show.
         isUIVisible = !hidden;
         lazyLoad();
     }

@@ -89,4 +89,16 @@ public class ChannelPostTest {
         assertEquals("1", ((TextView) row(posts, 0).itemView.findViewById(R.id.txtViewLikeNum)).getText().toString());
         assertEquals(UserLogin.getUserId(), Home2ServerTests.channelPosts().getJSONObject(0).getJSONObject("likers").keys().next());
     }
+
+    /** The channel tab put in its place with no hide or show still loads its channels. */
+    @Test
+    public void tabAddedPlainlyLoads() throws Exception {
+        ActivityController<android.support.v4.app.FragmentActivity> host =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        ChannelFragment tab = new ChannelFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ViewGroup channels = (ViewGroup) tab.getView().findViewById(R.id.llChannels);
+        waitFor(() -> channels.getChildCount() > 0);
+        assertEquals(3, channels.getChildCount());
+    }
 }
