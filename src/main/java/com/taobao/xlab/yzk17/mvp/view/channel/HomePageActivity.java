@@ -305,9 +305,9 @@ public class HomePageActivity extends BaseActivity implements HomePageContact.Vi
 
     @Override
     public void dealError(String msg) {
-        // After an error pull-to-refresh stays disabled for the rest of this screen's life, and
-        // any pending load-more is stopped.
-        refreshLayout.setEnableRefresh(false);
+        // A failed refresh is put away so a pull can try again, and any pending load-more is
+        // stopped.
+        refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore();
     }
 
@@ -355,10 +355,10 @@ public class HomePageActivity extends BaseActivity implements HomePageContact.Vi
         }
     }
 
-    @OnClick(R.id.txtViewFan)
+    @OnClick(R.id.txtViewFollow)
     void followerClick(){
-        // This handler on the fan label opens the follow list, and the one below on the follow
-        // label opens the fan list. Both do nothing on a closed page or when the count is zero.
+        // The follow label opens the follow list, and the fan label below the fan list. Both do
+        // nothing on a closed page or when the count is zero.
         if(homePageItemVo == null || (homePageItemVo.getFollowCount() <= 0 || homePageItemVo.getGlobalOpenTo() != 1))return;
         IRouter.init(this, UserAvatarActivity.class)
                 .put("intent_title", "Ta关注的人(" + homePageItemVo.getFollowCount() + ")")
@@ -366,7 +366,7 @@ public class HomePageActivity extends BaseActivity implements HomePageContact.Vi
                 .navigate();
     }
 
-    @OnClick(R.id.txtViewFollow)
+    @OnClick(R.id.txtViewFan)
     void fanerClick(){
         if(homePageItemVo == null || (homePageItemVo.getFansCount() <= 0 || homePageItemVo.getGlobalOpenTo() != 1))return;
         IRouter.init(this, UserAvatarActivity.class)

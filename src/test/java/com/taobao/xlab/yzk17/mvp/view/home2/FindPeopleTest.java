@@ -1,7 +1,10 @@
 package com.taobao.xlab.yzk17.mvp.view.home2;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -142,5 +145,25 @@ public class FindPeopleTest {
         HomePageActivity again = Robolectric.buildActivity(HomePageActivity.class, visit).setup().get();
         assertEquals(1, pageOf(again).getItemCount());
         assertEquals("0次", ((TextView) row(again, 0).itemView.findViewById(R.id.txtViewDietNum)).getText().toString());
+    }
+
+    /** A first load that fails puts its spinner away, and a pull loads the page. */
+    @Test
+    public void failedFirstLoadPullsAgain() throws Exception {
+        // a fan entry the server cannot read: the head request fails
+        Home2ServerTests.objOf("5002", "fans").put("gone", 0);
+        Intent visit = new Intent(RuntimeEnvironment.getApplication(), HomePageActivity.class).putExtra(HomePageActivity.INTENT_USER_ID, 5002L);
+        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, visit).setup().get();
+        ViewGroup refresh = (ViewGroup) page.findViewById(R.id.refreshLayout);
+        waitFor(() -> refresh.getChildAt(0).getVisibility() == View.GONE);
+        assertEquals(View.GONE, refresh.getChildAt(0).getVisibility());
+        Home2ServerTests.objOf("5002", "fans").remove("gone");
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            refresh.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
+        TextView nick = (TextView) page.findViewById(R.id.txtViewNick);
+        waitFor(() -> nick.length() > 0);
+        assertEquals("轻食阿雅", nick.getText().toString());
     }
 }
