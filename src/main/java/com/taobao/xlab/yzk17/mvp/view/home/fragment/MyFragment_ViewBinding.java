@@ -40,7 +40,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     target.txtViewNet = Utils.findRequiredViewAsType(source, R.id.txtViewNet, "field 'txtViewNet'", TextView.class);
     View view;
     // The description string only feeds the error message thrown when the view is absent.
-    view = Utils.findRequiredView(source, R.id.btnSet, "method 'setClick'");
+    view = Utils.findRequiredView(source, R.id.rlSet, "method 'setClick'");
     btnSetView = view;
     // The debouncing listener drops a second click that lands before the first has finished
     // dispatching, so double taps do not run the handler twice.
@@ -90,8 +90,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         target.packageClick();
       }
     });
-    // The view id and the handler name differ here; renaming either one must keep this pairing.
-    view = Utils.findRequiredView(source, R.id.rlMarket, "method 'materialClick'");
+    view = Utils.findRequiredView(source, R.id.rlMaterial, "method 'materialClick'");
     rlMarketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
