@@ -44,7 +44,7 @@ public class ShapeSelectActivity_ViewBinding<T extends ShapeSelectActivity> impl
         target.backClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rlReduce, "method 'reduceClick'");
+    view = Utils.findRequiredView(source, R.id.txtViewReduceFat, "method 'reduceClick'");
     view2131757139 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class ShapeSelectActivity_ViewBinding<T extends ShapeSelectActivity> impl
         target.reduceClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rlKeep, "method 'keepClick'");
+    view = Utils.findRequiredView(source, R.id.txtViewShape, "method 'keepClick'");
     view2131757141 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ShapeSelectActivity_ViewBinding<T extends ShapeSelectActivity> impl
         target.keepClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rlIncrease, "method 'increaseClick'");
+    view = Utils.findRequiredView(source, R.id.txtViewIncrease, "method 'increaseClick'");
     view2131757143 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

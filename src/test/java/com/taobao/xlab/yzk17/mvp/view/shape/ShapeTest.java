@@ -65,7 +65,7 @@ public class ShapeTest {
     @Test
     public void makeAFatLossPlan() throws Exception {
         ShapeSelectActivity select = Robolectric.buildActivity(ShapeSelectActivity.class, new Intent()).setup().get();
-        click(select, R.id.rlReduce);
+        click(select, R.id.txtViewReduceFat);
         Intent toMain = shadowOf(select).getNextStartedActivity();
         ShapeMainActivity main = Robolectric.buildActivity(ShapeMainActivity.class, toMain).setup().get();
         ServerTests.settle();
