@@ -90,6 +90,8 @@ public class TabRecipeHolder extends BaseModuleHodler {
       renderOther();
     } catch (JSONException e) {
       e.printStackTrace();
+      this.rsbStep.hideAllCards();
+      this.robOther.hideAllCards();
     }
   }
 
@@ -118,9 +120,8 @@ public class TabRecipeHolder extends BaseModuleHodler {
   }
 
   private void renderStep() throws JSONException {
-    // A missing "step" key yields "", which the JSONArray constructor rejects with JSONException.
-    // In that case renderOther is skipped.
-    JSONArray stepJsonArray = new JSONArray(new JSONObject(this.defaultItem.getMsg()).optString("step"));
+    // A missing "step" key is treated as an empty list, so the related recipes are still rendered.
+    JSONArray stepJsonArray = new JSONArray(new JSONObject(this.defaultItem.getMsg()).optString("step", "[]"));
     List<Map<String, Object>> steps = new ArrayList<>();
     for (int i = 0; i < stepJsonArray.length(); i++) {
       // Each element is turned to a string and parsed again, so entries must themselves be JSON

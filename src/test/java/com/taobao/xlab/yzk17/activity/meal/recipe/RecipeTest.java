@@ -3,6 +3,7 @@ package com.taobao.xlab.yzk17.activity.meal.recipe;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.taobao.xlab.yzk17.server.MealServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 import com.taobao.xlab.yzk17.util.CommonUtil;
+import com.taobao.xlab.yzk17.view.holder.foodgod.TabRecipeHolder;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -117,6 +119,23 @@ public class RecipeTest {
         Intent waimai = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WaimaiWebViewActivity.class.getName(), waimai.getComponent().getClassName());
         assertTrue(waimai.getStringExtra("url").contains("shopId=7002"));
+    }
+
+    /** A chat's recipe card reused for a recipe without steps: the old steps go, its related recipes show. */
+    @Test
+    public void reusedRecipeCardWithoutStepsShowsItsRelatedRecipes() throws Exception {
+        View card = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.foodgod_recipe, null);
+        TabRecipeHolder holder = new TabRecipeHolder();
+        holder.init(card);
+        DefaultItem first = new DefaultItem();
+        first.setMsg("{\"step\":[{\"title\":\"1\",\"content\":\"打蛋\"}]}");
+        holder.fill(first);
+        assertEquals(1, visible((ViewGroup) card.findViewById(R.id.rsb_step)));
+        DefaultItem second = new DefaultItem();
+        second.setMsg("{\"related_recipe\":[{\"title\":\"番茄蛋汤\"}]}");
+        holder.fill(second);
+        assertEquals(0, visible((ViewGroup) card.findViewById(R.id.rsb_step)));
+        assertEquals(1, visible((ViewGroup) card.findViewById(R.id.rob_other)));
     }
 
     @Test
