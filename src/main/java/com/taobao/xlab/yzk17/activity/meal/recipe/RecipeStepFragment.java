@@ -153,9 +153,8 @@ public class RecipeStepFragment extends Fragment {
 
     private void renderStep() throws JSONException {
         JSONObject msgObj = new JSONObject(defaultItem.getMsg());
-        // There is no default here, so a missing "step" key makes the JSONArray constructor throw.
-        // The steps and related recipes then stay unrendered.
-        JSONArray stepArr = new JSONArray(msgObj.optString("step"));
+        // A missing "step" key is treated as an empty list, so the related recipes are still rendered.
+        JSONArray stepArr = new JSONArray(msgObj.optString("step", "[]"));
         List<Map<String, Object>> stepsList = new ArrayList<>();
         for(int i=0; i<stepArr.length(); i++) {
             JSONObject stepObj = new JSONObject("" + stepArr.get(i));
