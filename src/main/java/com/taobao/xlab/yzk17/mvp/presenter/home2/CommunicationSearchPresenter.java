@@ -15,8 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 import org.json.JSONObject;
 
 /**
- * Each load replaces its stored Disposable, so dropView cancels only the most recent request of
- * each kind.
+ * Each load replaces its stored Disposable; a new search disposes the previous one first, so
+ * dropView cancels every pending search.
  */
 public class CommunicationSearchPresenter implements CommunicationSearchContact.Presenter {
   private Activity mActivity;
@@ -69,11 +69,14 @@ public class CommunicationSearchPresenter implements CommunicationSearchContact.
   }
 
   /**
-   * Sends searchKey unchanged as the "query" parameter; a new call does not cancel the previous
-   * one, so an earlier response can arrive after a later one and overwrite it.
+   * Sends searchKey unchanged as the "query" parameter; a new call cancels the previous one, so
+   * an earlier response cannot arrive after a later one and overwrite it.
    */
   @Override
   public void loadSimilar(String searchKey) {
+    if (similarDisposable != null) {
+      similarDisposable.dispose();
+    }
     similarDisposable = RxUtil.createMtopObservable(mActivity, Constants.Mtop.MTOP_COMMUNICATION_SEARCH_SIMILAR[0], Constants.Mtop.MTOP_COMMUNICATION_SEARCH_SIMILAR[1], "query", searchKey)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -21,6 +21,9 @@ import com.taobao.xlab.yzk17.server.Server;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -91,6 +97,29 @@ public class FindPeopleTest {
         assertTrue(Home2ServerTests.objOf("5002", "fans").has(UserLogin.getUserId()));
         assertTrue(Home2ServerTests.objOf(UserLogin.getUserId(), "follows").has("5002"));
         assertEquals("已关注", followText.getText().toString());
+    }
+
+    /** A search typed over another, then the screen closes before either answers: no answer reaches the closed screen. */
+    @Test
+    public void closedSearchGetsNoEarlierAnswer() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<CommunicationSearchActivity> search = Robolectric.buildActivity(CommunicationSearchActivity.class).setup();
+            EditText query = (EditText) search.get().findViewById(R.id.editTextQuery);
+            for (String key : new String[]{"阿雅", "无此人"}) {
+                query.setText(key);
+                query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            }
+            search.pause().stop().destroy();
+            io.triggerActions();
+            ServerTests.settle();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static Map<String, String> params(String... kv) {
