@@ -589,6 +589,9 @@ public class YWChattingOperationSample extends IMChattingPageOperateion {
 		replyBarItemDate.setOnClicklistener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				if (!(conversation.getConversationBody() instanceof YWP2PConversationBody)) {
+					return;
+				}
 				IYWContact contact = ((YWP2PConversationBody) conversation.getConversationBody()).getContact();
 				// The profile is fetched again by userId and appKey. If no profile comes back, the
 				// tap does nothing.
