@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -584,6 +585,13 @@ public class PainichiActivity extends AppCompatActivity implements PaiMaterialHo
                     }, 500, TimeUnit.MILLISECONDS);
 
 
+                } else {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(PainichiActivity.this, mr.getRetMsg(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
                 mHandler.post(new Runnable() {
                     @Override
@@ -664,7 +672,12 @@ public class PainichiActivity extends AppCompatActivity implements PaiMaterialHo
         // upload starts. It has the form takeFood/<userId>/<formatted time>.png.
         url = String.format(OSS_KEY, UserLogin.yzkUser.getUserId(), DateUtil.TIME_FORMAT_SHORT.format
                 (new Date()));
-        CommonUtil.uploadOss(PainichiActivity.this, equalRatioScale(photo), url, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        byte[] data = equalRatioScale(photo);
+        if (data == null) {
+            showError();
+            return;
+        }
+        CommonUtil.uploadOss(PainichiActivity.this, data, url, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
                 PainichiActivity.this.getTfs(url);
@@ -708,13 +721,11 @@ public class PainichiActivity extends AppCompatActivity implements PaiMaterialHo
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
 
-            options.inJustDecodeBounds = false;
-
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 
-            int h = bitmap.getHeight();
+            int h = options.outHeight;
 
-            int w = bitmap.getWidth();
+            int w = options.outWidth;
 
             int i = 1;
 
@@ -728,6 +739,7 @@ public class PainichiActivity extends AppCompatActivity implements PaiMaterialHo
 
 
             options.inSampleSize = i;
+            options.inJustDecodeBounds = false;
 
             // This second decode uses the sample size. The decode above only supplies the full
             // dimensions.
@@ -746,6 +758,7 @@ public class PainichiActivity extends AppCompatActivity implements PaiMaterialHo
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return baos.toByteArray();
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.taobao.xlab.yzk17.R;
 import com.taobao.xlab.yzk17.activity.CameraActivity;
+import com.taobao.xlab.yzk17.activity.PainichiActivity;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.view.diary.DiaryMainActivity;
 import com.taobao.xlab.yzk17.mvp.view.photofood.DateAndKindActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -95,5 +97,15 @@ public class FoodMainActivityTest {
         // a second later the screen gives way to the diary
         DiaryTests.until(() -> shadowOf(food).peekNextStartedActivity() != null);
         assertEquals(DiaryMainActivity.class.getName(), shadowOf(food).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A photo that can't be decoded stops the recognition with its error, not a crash. */
+    @Test
+    public void undecodablePhotoShowsTheError() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        PainichiActivity painichi = Robolectric.buildActivity(PainichiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PainichiActivity.class).putExtra("path", "/sdcard/missing.jpg")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, painichi.findViewById(R.id.tv_error).getVisibility());
     }
 }
