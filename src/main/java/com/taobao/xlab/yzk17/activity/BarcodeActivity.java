@@ -528,10 +528,8 @@ public class BarcodeActivity extends AppCompatActivity implements Camera.Preview
         Log.e(TAG, "finderViewWidth=" + finderViewWidth);
         Log.e(TAG, "finderViewHeight=" + finderViewHeight);
         int realFinderViewWidth = finderViewWidth > finderViewHeight ? finderViewWidth : finderViewHeight;
-        // This Rect is built as left, top, side, side, so right and bottom receive the side length
-        // rather than edge coordinates.
         return new Rect(offsetX - realFinderViewWidth / 2, offsetY - realFinderViewWidth / 2,
-                realFinderViewWidth, realFinderViewWidth);
+                offsetX + realFinderViewWidth / 2, offsetY + realFinderViewWidth / 2);
     }
 
     private class PreviewTask extends AsyncTask<Void, Void, MaResult> {

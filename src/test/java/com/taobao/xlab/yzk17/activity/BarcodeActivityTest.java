@@ -158,4 +158,16 @@ public class BarcodeActivityTest {
         assertTrue(!scanner.isFinishing());
         assertEquals("Tomato 500g", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
+
+    /** A code in the lower right of the viewfinder, off the frame's centre, is read too. */
+    @Test
+    public void codeOffCentreInTheViewfinderIsRead() throws Exception {
+        BitMatrix qr = new QRCodeWriter().encode("Tomato 500g", BarcodeFormat.QR_CODE, 90, 90);
+        BitMatrix view = new BitMatrix(300, 300);
+        for (int x = 0; x < 90; x++)
+            for (int y = 0; y < 90; y++)
+                if (qr.get(x, y)) view.set(210 + x, 210 + y);
+        scan(view);
+        assertEquals("Tomato 500g", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
 }
