@@ -27,15 +27,14 @@ public class MaAnalyzeAPI {
 
     /**
      * Decodes the region of a camera frame; null when no code of the wanted kinds is in it. The
-     * region is given as left, top and its side lengths (in right and bottom), as the scanning
-     * screen builds it; the part inside the frame is read.
+     * region is given by its edges; the part inside the frame is read.
      */
     public static MaResult decode(YuvImage image, Rect region, MaType... types) {
         int left = Math.max(0, region.left);
         int top = Math.max(0, region.top);
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(image.getYuvData(),
                 image.getWidth(), image.getHeight(), left, top,
-                Math.min(region.right, image.getWidth() - left), Math.min(region.bottom, image.getHeight() - top), false);
+                Math.min(region.right, image.getWidth()) - left, Math.min(region.bottom, image.getHeight()) - top, false);
         Result result;
         try {
             result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
