@@ -28,6 +28,7 @@ import com.taobao.xlab.yzk17.mvp.view.diary.DiaryMainActivity;
 import com.taobao.xlab.yzk17.util.CommonUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
@@ -245,7 +246,7 @@ public class AddDiaryActivity extends BaseActivity implements AddDiaryContact.Vi
         txtViewResut.setText(msg);
         txtViewAllKcal.setVisibility(View.GONE);
         // After one second the mask and message are hidden, so the user can submit again.
-        Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(@NonNull Long aLong) throws Exception {
                 rlMask.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import com.taobao.xlab.yzk17.activity.CameraActivity;
 import com.taobao.xlab.yzk17.activity.PainichiActivity;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.view.diary.DiaryMainActivity;
+import com.taobao.xlab.yzk17.mvp.view.photofood.AddDiaryActivity;
 import com.taobao.xlab.yzk17.mvp.view.photofood.DateAndKindActivity;
 import com.taobao.xlab.yzk17.mvp.view.photofood2.widget.MaterialKcalItemBox;
 import com.taobao.xlab.yzk17.server.DiaryTests;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import mtopsdk.mtop.intf.Mtop;
 
@@ -107,5 +109,17 @@ public class FoodMainActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), PainichiActivity.class).putExtra("path", "/sdcard/missing.jpg")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, painichi.findViewById(R.id.tv_error).getVisibility());
+    }
+
+    /** After a failed diary save its mask and message go after a second, so the meal can be saved again. */
+    @Test
+    public void failedDiarySaveLetsTheMealBeSavedAgain() throws Exception {
+        AddDiaryActivity add = Robolectric.buildActivity(AddDiaryActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddDiaryActivity.class)
+                .putParcelableArrayListExtra("materials", new ArrayList<>()).putExtra("prefix", "takeFood/1001/meal.png")).setup().get();
+        // the mask a submit puts up, then the presenter's answer to a failed save
+        add.findViewById(R.id.rlMask).setVisibility(View.VISIBLE);
+        add.dealDiayError("当前网络\n可能不稳定");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        DiaryTests.until(() -> add.findViewById(R.id.rlResult).getVisibility() == View.GONE);
     }
 }
