@@ -1,6 +1,7 @@
 package com.taobao.xlab.yzk17.mvp.presenter.photofood;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.taobao.xlab.yzk17.mvp.entity.photofood.MaterialVo;
 import com.taobao.xlab.yzk17.mvp.util.Constants;
@@ -55,10 +56,9 @@ public class MaterialAndKcalPresenter implements MaterialAndKcalContact.Presente
                         mView.dealNewMaterial(vo);
                     }
                 }, new Consumer<Throwable>() {
-                    // Lookup failures are swallowed, and the view is not notified.
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        // TODO: 处理异常
+                        Toast.makeText(mContext, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -15,6 +15,7 @@ import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.view.diary.DiaryMainActivity;
 import com.taobao.xlab.yzk17.mvp.view.photofood.AddDiaryActivity;
 import com.taobao.xlab.yzk17.mvp.view.photofood.DateAndKindActivity;
+import com.taobao.xlab.yzk17.mvp.view.photofood.MaterialAndKcalActivity;
 import com.taobao.xlab.yzk17.mvp.view.photofood2.widget.MaterialKcalItemBox;
 import com.taobao.xlab.yzk17.server.DiaryTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
@@ -121,5 +122,15 @@ public class FoodMainActivityTest {
         add.dealDiayError("当前网络\n可能不稳定");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         DiaryTests.until(() -> add.findViewById(R.id.rlResult).getVisibility() == View.GONE);
+    }
+
+    /** A material the lookup does not know is said so, not dropped without a word. */
+    @Test
+    public void unknownAddedMaterialIsReported() throws Exception {
+        MaterialAndKcalActivity materials = Robolectric.buildActivity(MaterialAndKcalActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MaterialAndKcalActivity.class).putParcelableArrayListExtra("materials", new ArrayList<>())).setup().get();
+        materials.findViewById(R.id.imgBtnAdd).performClick();
+        shadowOf(materials).receiveResult(shadowOf(materials).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("material", "月光石"));
+        DiaryTests.until(() -> ShadowToast.showedToast("没有找到这种食材"));
     }
 }
