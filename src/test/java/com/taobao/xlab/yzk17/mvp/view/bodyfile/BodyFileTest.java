@@ -2,6 +2,8 @@ package com.taobao.xlab.yzk17.mvp.view.bodyfile;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.taobao.xlab.yzk17.R;
+import com.taobao.xlab.yzk17.mvp.entity.bodyfile.DayWeightVo;
+import com.taobao.xlab.yzk17.mvp.view.bodyfile.widget.PointView;
 import com.taobao.xlab.yzk17.mvp.view.photofood2.WeightRecordActivity;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.SportStore;
@@ -26,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,5 +127,22 @@ public class BodyFileTest {
         assertEquals("0.97", ((TextView) detail.findViewById(R.id.txtViewWhr)).getText().toString()); // 107 / 110
         // BMI in range scores 100, the ratio 0.17 over the range 35: the mean
         assertEquals("67", ((TextView) detail.findViewById(R.id.txtViewScore)).getText().toString());
+    }
+
+    /** The faint line through the days' weights is drawn once, not once per day, so its alpha doesn't stack. */
+    @Test
+    public void weightLineIsDrawnOnce() {
+        List<DayWeightVo> days = new ArrayList<>();
+        for (double kg : new double[]{52, 55, 53}) {
+            DayWeightVo day = new DayWeightVo();
+            day.setWeight(kg);
+            days.add(day);
+        }
+        PointView view = new PointView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 300, 120);
+        view.setValue(days, 60, 50);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        assertEquals(1, shadowOf(canvas).getPathPaintHistoryCount());
     }
 }

@@ -79,8 +79,8 @@ public class PointView extends View {
                 }else {
                     path.lineTo(startX, startY);
                 }
-                canvas.drawPath(path, paint);
             }
+            canvas.drawPath(path, paint);
 
             paint.setAlpha(255);
             paint.setStyle(Paint.Style.FILL);
