@@ -259,6 +259,7 @@ public class FoodMainPresenter implements FoodMainContact.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        mView.dealDiayError(throwable.getMessage());
                     }
                 });
     }
