@@ -721,7 +721,7 @@ public class PainichiActivity extends AppCompatActivity implements PaiMaterialHo
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
 
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            BitmapFactory.decodeFile(path, options);
 
             int h = options.outHeight;
 
@@ -743,7 +743,7 @@ public class PainichiActivity extends AppCompatActivity implements PaiMaterialHo
 
             // This second decode uses the sample size. The decode above only supplies the full
             // dimensions.
-            bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 
 
             int digree = readPictureDegree(path);
