@@ -67,7 +67,7 @@ public class AddPostPresenter implements AddPostContact.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-
+                        mView.dealAddError(throwable.getMessage());
                     }
                 });
     }

@@ -12,11 +12,14 @@ import com.taobao.xlab.yzk17.Taps;
 import com.taobao.xlab.yzk17.application.login.UserLogin;
 import com.taobao.xlab.yzk17.mvp.util.AntiClickUtil;
 import com.taobao.xlab.yzk17.mvp.view.home.fragment.ChannelFragment;
+import com.taobao.xlab.yzk17.server.Catalogue;
 import com.taobao.xlab.yzk17.server.Home2ServerTests;
 import com.taobao.xlab.yzk17.server.HomeServerTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.taobao.xlab.yzk17.Taps.row;
 import static com.taobao.xlab.yzk17.server.ServerTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,5 +104,22 @@ public class ChannelPostTest {
         ViewGroup channels = (ViewGroup) tab.getView().findViewById(R.id.llChannels);
         waitFor(() -> channels.getChildCount() > 0);
         assertEquals(3, channels.getChildCount());
+    }
+
+    /** A channel list that fails to load is told on the publish screen, not dropped. */
+    @Test
+    public void failedChannelLoadIsShown() throws Exception {
+        // a channel the server cannot read: the channel list request fails
+        JSONArray channels = Catalogue.section("channels");
+        channels.put(new JSONObject().put("id", "gone"));
+        try {
+            AddPostActivity add = Robolectric.buildActivity(AddPostActivity.class).setup().get();
+            TextView result = (TextView) add.findViewById(R.id.txtViewResult);
+            waitFor(() -> result.length() > 0);
+            assertTrue(result.length() > 0);
+            assertEquals(0, ((ViewGroup) add.findViewById(R.id.llChanel)).getChildCount());
+        } finally {
+            channels.remove(channels.length() - 1);
+        }
     }
 }
