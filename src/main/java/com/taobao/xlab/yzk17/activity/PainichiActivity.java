@@ -1275,18 +1275,17 @@ public class PainichiActivity extends AppCompatActivity implements PaiMaterialHo
 
     /**
      * Returns the leading digits when the whole string starts with a number. For example,
-     * "300g:约1个苹果:1碗" gives "300" and "0克" gives "0". Otherwise the input comes back unchanged.
-     * The callers' Integer.parseInt then throws NumberFormatException, which their JSONException
-     * handlers do not catch.
+     * "300g:约1个苹果:1碗" gives "300" and "0克" gives "0". Otherwise it gives "0", as
+     * StringUtil.analyzeWeight does, so a size with no number weighs nothing.
      */
     private String analyzeNum(String weight) {
         if (!StringUtils.isEmpty(weight)) {
             Matcher m = PATTERN_NUM.matcher(weight);
             if (m.matches()) {
-                weight = m.group(1);
+                return m.group(1);
             }
         }
-        return weight;
+        return "0";
     }
 
     private void initWriteKind() {

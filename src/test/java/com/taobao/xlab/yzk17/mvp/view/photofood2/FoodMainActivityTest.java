@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taobao.xlab.yzk17.R;
@@ -17,6 +19,7 @@ import com.taobao.xlab.yzk17.mvp.view.photofood.AddDiaryActivity;
 import com.taobao.xlab.yzk17.mvp.view.photofood.DateAndKindActivity;
 import com.taobao.xlab.yzk17.mvp.view.photofood.MaterialAndKcalActivity;
 import com.taobao.xlab.yzk17.mvp.view.photofood2.widget.MaterialKcalItemBox;
+import com.taobao.xlab.yzk17.server.Catalogue;
 import com.taobao.xlab.yzk17.server.DiaryTests;
 import com.taobao.xlab.yzk17.server.ServerTests;
 import com.taobao.xlab.yzk17.server.Store;
@@ -110,6 +113,29 @@ public class FoodMainActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), PainichiActivity.class).putExtra("path", "/sdcard/missing.jpg")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, painichi.findViewById(R.id.tv_error).getVisibility());
+    }
+
+    /** A typed material whose size text has no number is still counted, its medium default kept. */
+    @Test
+    public void materialWithSizeTextWithoutNumberIsCounted() throws Exception {
+        JSONObject rice = Catalogue.section("diary").getJSONObject(0);
+        String small = rice.getString("smallWeight");
+        rice.put("smallWeight", "适量");
+        try {
+            ShadowBitmapFactory.setAllowInvalidImageData(false);
+            PainichiActivity painichi = Robolectric.buildActivity(PainichiActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PainichiActivity.class).putExtra("path", "/sdcard/missing.jpg")).setup().get();
+            painichi.findViewById(R.id.rl_add).performClick();
+            EditText input = (EditText) painichi.findViewById(R.id.et_input);
+            input.setText(rice.getString("material"));
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            TextView num = (TextView) painichi.findViewById(R.id.tv_material_num);
+            DiaryTests.until(() -> num.length() > 0);
+            assertEquals("1个食材", num.getText().toString());
+            assertEquals("174kcal", ((TextView) painichi.findViewById(R.id.tv_kcal)).getText().toString());
+        } finally {
+            rice.put("smallWeight", small);
+        }
     }
 
     /** After a failed diary save its mask and message go after a second, so the meal can be saved again. */
